@@ -1,0 +1,7 @@
+package com.garterel.networking.devices
+
+interface EnumTransformation {
+    val rawValue: Int
+    val metricReturnValue: String
+    val label: String
+}

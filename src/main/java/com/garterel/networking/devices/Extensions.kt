@@ -1,0 +1,46 @@
+package com.garterel.networking.devices
+
+import com.garterel.exuno.common.ExUnoTimer
+import com.garterel.exuno.result.ExUnoError
+import com.garterel.exuno.result.ExUnoRelationship
+import com.garterel.exuno.result.ExUnoResource
+import com.garterel.exuno.result.GenericCollectionResult
+import com.garterel.networking.devices.org.snmp4j.Target
+import com.garterel.networking.devices.org.snmp4j.smi.OID
+import com.garterel.networking.devices.org.snmp4j.smi.UdpAddress
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+// Runs f for every element concurrently and waits until all of them have finished.
+suspend fun <A, B> Iterable<A>.pEach(f: suspend (A) -> B): Unit = coroutineScope { map { async { f(it) } }.forEach { it.await() } }
+
+fun <T> time(name: String, body: () -> T): T {
+    val id = ExUnoTimer.captureTimePoint(name)
+    val o = body()
+
+    ExUnoTimer.logSecondsSince(id)
+    return o
+}
+
+fun Target.addressToString(): String {
+    return when(this) {
+        is UdpAddress -> this.inetAddress.hostAddress
+        else -> this.address.toString().split("/")[0]
+    }
+}
+
+fun OID.childOfTree(otherOid: OID): Boolean {
+    val selfDotted: String = this.toDottedString()
+    return selfDotted.startsWith(otherOid.toDottedString() + ".")
+}
+
+fun List<GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError>>.combine(): GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError> {
+    val combinedResult = GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError>()
+    this.forEach { result ->
+        result.genericResources.forEach { combinedResult.addResource(it) }
+        result.genericRelationships.forEach { combinedResult.addRelationship(it) }
+        result.genericErrors.forEach { combinedResult.addError(it) }
+    }
+
+    return combinedResult
+}

@@ -1,0 +1,5 @@
+package com.garterel.networking.devices
+
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger { }

@@ -1,0 +1,43 @@
+package com.garterel.networking.devices
+
+import com.garterel.exuno.result.ExUnoError
+import com.garterel.exuno.result.ExUnoRelationship
+import com.garterel.exuno.result.ExUnoResource
+import com.garterel.exuno.result.GenericCollectionResult
+import com.garterel.networking.devices.org.snmp4j.Snmp
+import com.garterel.networking.devices.snmp.Graph
+import com.garterel.networking.devices.snmp.SnmpClient
+import com.garterel.networking.devices.snmp.getSnmpTargets
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal class NetworkingDevicesCollectorCollectResourcesClosure(private val graph: Graph,
+                                    private val snmp: Snmp,
+                                    private val connectionInfo: SnmpConnectionInfo,
+                                    private val vendorProperties: VendorProperties)
+    : suspend CoroutineScope.() -> List<GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError>> {
+
+    override suspend operator fun invoke(scope: CoroutineScope): List<GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError>> {
+        val deferreds = graph.nodesInfo.mapNotNull { nodeInfo ->
+            val node = nodeInfo.node
+
+            // if the endpoint is invalid, drop it
+            val target = snmp.getSnmpTargets(setOf(node.address), connectionInfo).firstOrNull()
+                    ?: return@mapNotNull null
+
+            // create the client we're working with
+            SnmpClient(target, snmp = snmp, mibUpdateTimeout = connectionInfo.mibDiscoveryTimeout, chunkSize = connectionInfo.chunkSize, vendorProperties = vendorProperties, rediscoverVendors = connectionInfo.rediscoverVendors).use { client ->
+                // start the work tree of retrieving the data on the scope
+                val tableResults = NetworkingDevicesCollector.tableResultsForTree(scope, client)
+
+                // return the call to resolve to the resource (it will kick off the work for the layers under it)
+                scope.async {
+                    NetworkingDevicesCollector.resolveSingleEndpoint(node, graph, tableResults, client.collectibleVendors)
+                }
+            }
+        }
+
+        return deferreds.mapNotNull { it.await() }
+    }
+}

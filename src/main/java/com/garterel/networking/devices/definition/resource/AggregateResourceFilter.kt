@@ -1,0 +1,6 @@
+package com.garterel.networking.devices.definition.resource
+
+data class AggregateResourceFilter(
+    val childMetricType: String,
+    val requiredValue: String
+)

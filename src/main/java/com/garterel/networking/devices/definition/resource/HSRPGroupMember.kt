@@ -1,0 +1,8 @@
+package com.garterel.networking.devices.definition.resource
+
+val hsrpGroupMemberDefinition = SnmpResourceDefinition(
+    "hsrp_group_member",
+    "HSRP Group Member",
+    emptyList(),
+    definition = HSRPGroupMemberHsrpGroupMemberDefinitionClosure
+)

@@ -1,0 +1,21 @@
+package com.garterel.networking.devices.definition.resource
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.networking.devices.definition.tree.impl.ciscoHsrpGroupTable
+
+internal object HSRPGroupMemberHsrpGroupMemberDefinitionClosure1x7 : (SnmpColumnMetricDefinition) -> Unit {
+    override fun invoke(metric: SnmpColumnMetricDefinition) {
+        metric.withTreeColumn(ciscoHsrpGroupTable, "state")
+        metric.asKpi()
+        metric.withDescription("The current HSRP state of this group on this interface.")
+        metric.withCategory(ExUnoCategory.STATUS)
+        metric.enumTransformationMap = mapOf(
+            "1" to "active",
+            "2" to "notInService",
+            "3" to "notReady",
+            "4" to "createAndGo",
+            "5" to "createAndWait",
+            "6" to "destroy"
+        )
+    }
+}

@@ -1,0 +1,246 @@
+package com.garterel.networking.devices.definition.resource.impl
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.networking.devices.CISCO_MIB_VENDOR
+import com.garterel.networking.devices.DELL_MIB_VENDOR
+import com.garterel.networking.devices.EntityResourceClass
+import com.garterel.networking.devices.RADLAN_VENDOR
+import com.garterel.networking.devices.definition.resource.AggregateMetricDefinition
+import com.garterel.networking.devices.definition.resource.SnmpColumnMetricDefinition
+import com.garterel.networking.devices.definition.resource.SnmpResourceDefinition
+import com.garterel.networking.devices.definition.tree.impl.ciscoSysInfoGroup
+import com.garterel.networking.devices.definition.tree.impl.dellAgentSwitchCpuProcess
+import com.garterel.networking.devices.definition.tree.impl.dellProductIdentification
+import com.garterel.networking.devices.definition.tree.impl.snmpMib2System
+
+/**
+ * The Device configuration.
+ */
+@Suppress("unused", "ObjectPropertyName", "ClassName")
+internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit {
+
+    override fun invoke(resource: SnmpResourceDefinition) {
+        resource.withSnmpMetricDefinitions(
+
+            //The system description.
+            SnmpColumnMetricDefinition(
+                key = "system_description",
+                name = "System Description",
+                configuration = DeviceDeviceDefinitionClosure1x1
+            ),
+
+            //The vendor's product description.
+            SnmpColumnMetricDefinition(
+                key = "product_description",
+                name = "Product Description",
+                configuration = DeviceDeviceDefinitionClosure1x2
+            ),
+
+            //The vendor's product version.
+            SnmpColumnMetricDefinition(
+                key = "product_version",
+                name = "Product Version"
+            ) {
+                withTreeColumn(dellProductIdentification, "product_version")
+
+                withDescription("The version of the product.")
+
+                asProperty()
+
+                withCategory(ExUnoCategory.DETAILS)
+            },
+
+            //The vendor's authoritative identification of the network management subsystem contained in the entity.
+            SnmpColumnMetricDefinition(
+                key = "system_object_id",
+                name = "System Object ID"
+            ) {
+                withTreeColumn(snmpMib2System, "system_object_id")
+
+                withDescription("The vendor's authoritative identification of the network management subsystem contained in the entity. This value is allocated within the SMI enterprises subtree (1.3.6.1.4.1) and provides an easy and unambiguous means for determining 'what kind of box' is being managed. For example, if vendor 'Flintstones, Inc.' was assigned the subtree 1.3.6.1.4.1.424242, it could assign the identifier 1.3.6.1.4.1.424242.1.1 to its 'Fred Router'.")
+
+                asKey()
+
+                withCategory(ExUnoCategory.DETAILS)
+            },
+
+            //The time since the network management porition of the system was last re-initialized
+            SnmpColumnMetricDefinition(
+                key = "system_up_time",
+                name = "System Uptime"
+            ) {
+                withTreeColumn(snmpMib2System, "system_up_time")
+
+                withDescription("The time since the network management porition of the system was last re-initialized.")
+
+                asInteger()
+
+                withUnits(ExUnoUnit.MILLISECONDS)
+
+                withCategory(ExUnoCategory.DETAILS)
+            },
+
+            //The textual identification of the contact person for this managed node, together with information
+            //on how to contact this person
+            SnmpColumnMetricDefinition(
+                key = "system_contact",
+                name = "System Contact"
+            ) {
+                withTreeColumn(snmpMib2System, "system_contact")
+
+                withDescription("The textual identification of the contact person for this managed node, together with information on how to contact this person. If no contact information is known, the value is the zero-length string.")
+
+                asProperty()
+
+                withCategory(ExUnoCategory.DETAILS)
+            },
+
+            //An administratively-assigned name for this managed node. By convention, this is the node's fully-qualified
+             //domain name.
+            SnmpColumnMetricDefinition(
+                key = "system_name",
+                name = "System Name"
+            ) {
+                withTreeColumn(snmpMib2System, "system_name")
+
+                withDescription("An administratively-assigned name for this managed node. By convention, this is the node's fully-qualified domain name. If the name is unknown, the value is the zero-length string.")
+
+                asKey()
+
+                withCategory(ExUnoCategory.DETAILS)
+            },
+
+            //The physical location of this node (e.g., 'telephone closet, 3rd floor').
+            SnmpColumnMetricDefinition(
+                key = "system_location",
+                name = "System Location"
+            ) {
+                withTreeColumn(snmpMib2System, "system_location")
+
+                withDescription("The physical location of this node (e.g., 'telephone closet, 3rd floor'). If the location is unknown, the value is the zero-length string.")
+
+                asProperty()
+
+                withCategory(ExUnoCategory.DETAILS)
+            },
+
+            //The percent CPU utilization of the device.
+            SnmpColumnMetricDefinition(
+                key = "cpu_utilization",
+                name = "CPU Utilization"
+            ) {
+                withTreeColumn(ciscoSysInfoGroup, "cpu_utilization")
+                withTreeColumn(dellAgentSwitchCpuProcess, "cpu_utilization")
+
+                withDescription("The average utilization of CPU on the active supervisor.")
+
+                asFloat()
+
+                asKpi()
+
+                withUnits(ExUnoUnit.PERCENT)
+
+                withCategory(ExUnoCategory.CPU)
+            },
+
+            //The memory utilization.
+            SnmpColumnMetricDefinition(
+                key = "memory_utilization",
+                name = "Memory Utilization",
+                configuration = DeviceDeviceDefinitionClosure1x10
+            ),
+
+            //The amount of memory free on the device.
+            SnmpColumnMetricDefinition(
+                key = "memory_free",
+                name = "Memory Free",
+                configuration = DeviceDeviceDefinitionClosure1x11
+            ),
+
+            //The total amount of memory available on the device.
+            SnmpColumnMetricDefinition(
+                key = "total_memory_available",
+                name = "Total Memory Available",
+                configuration = DeviceDeviceDefinitionClosure1x12
+            ),
+
+            SnmpColumnMetricDefinition(
+                key = "global_status",
+                name = "Global Status",
+                configuration = DeviceDeviceDefinitionClosure1x13
+            )
+        )
+
+        resource.withMetricDefinitions(
+            //The connected IP addresses.
+            CONNECTED_IP_ADDRESSES_DEFINITION,
+
+            //The IP address for a device.
+            IP_ADDRESS_DEFINITION,
+
+            // The number of fans on a system.
+            aggregateCountByClass(EntityResourceClass.FAN, CUSTOM_CATEGORY_FAN),
+
+            // The number of  power supplies on the system..
+            aggregateCountByClass(EntityResourceClass.POWER_SUPPLY, CUSTOM_CATEGORY_POWER_SUPPLY),
+
+            // The number of modules connected to the system.
+            aggregateCountByClass(EntityResourceClass.MODULE, CUSTOM_CATEGORY_MODULE),
+
+            // The number of sensors for the system.
+            aggregateCountByClass(EntityResourceClass.SENSOR, CUSTOM_CATEGORY_SENSOR),
+
+            * aggregateCountByState(EntityResourceClass.FAN, CUSTOM_CATEGORY_FAN, setOf(
+                DELL_MIB_VENDOR,
+                CISCO_MIB_VENDOR
+            )),
+
+            *aggregatePercentageByState(EntityResourceClass.FAN, CUSTOM_CATEGORY_FAN, setOf(
+                DELL_MIB_VENDOR,
+                CISCO_MIB_VENDOR
+            )),
+
+            * aggregateCountByState(EntityResourceClass.SENSOR, CUSTOM_CATEGORY_SENSOR, setOf(
+                CISCO_MIB_VENDOR,
+                RADLAN_VENDOR
+            )),
+
+            *aggregatePercentageByState(EntityResourceClass.SENSOR, CUSTOM_CATEGORY_SENSOR, setOf(
+                CISCO_MIB_VENDOR,
+                RADLAN_VENDOR
+            )),
+
+            *aggregateCountByState(EntityResourceClass.POWER_SUPPLY, CUSTOM_CATEGORY_POWER_SUPPLY, setOf(
+                DELL_MIB_VENDOR
+            )),
+
+            *aggregatePercentageByState(EntityResourceClass.POWER_SUPPLY, CUSTOM_CATEGORY_POWER_SUPPLY, setOf(
+                DELL_MIB_VENDOR
+            )),
+
+            *aggregateCountByState(EntityResourceClass.MODULE, CUSTOM_CATEGORY_MODULE, setOf(
+                CISCO_MIB_VENDOR
+            )),
+
+            //The serial number for the system.
+            AggregateMetricDefinition("serial_number", "Serial Number", "entity",
+                DeviceDeviceDefinitionClosure1x14),
+
+            //The total number of interfaces on a device.
+            AggregateMetricDefinition(
+                key = "total_interface_count",
+                name = "Total Interface Count",
+                aggRefKey = "interface",
+                configuration = DeviceDeviceDefinitionClosure1x15
+            ),
+            //The attached CDP IP addresses of the device.
+            AggregateMetricDefinition(
+                key = "attached_cdp_ip_addresses",
+                name = "Attached CDP IP Addresses",
+                aggRefKey = "interface",
+                configuration = DeviceDeviceDefinitionClosure1x16
+            )
+        )
+    }
+}

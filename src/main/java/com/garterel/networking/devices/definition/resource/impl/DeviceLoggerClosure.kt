@@ -1,0 +1,7 @@
+package com.garterel.networking.devices.definition.resource.impl
+
+internal object DeviceLoggerClosure : () -> Unit {
+
+    override fun invoke() {
+    }
+}

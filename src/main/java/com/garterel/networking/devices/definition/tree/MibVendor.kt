@@ -1,0 +1,8 @@
+package com.garterel.networking.devices.definition.tree
+
+data class MibVendor(
+
+        val label: String,
+
+        val enterpriseNumber: Int
+)

@@ -1,0 +1,6 @@
+package com.garterel.networking.devices.definition.tree.impl
+
+object CiscoFruControlFanConstants {
+    const val INDEX = "entPhysicalIndex"
+    const val STATE = "state"
+}

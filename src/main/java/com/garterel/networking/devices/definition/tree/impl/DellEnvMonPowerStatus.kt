@@ -1,0 +1,21 @@
+package com.garterel.networking.devices.definition.tree.impl
+
+import com.garterel.networking.devices.DELL_VENDOR_MIB
+import com.garterel.networking.devices.definition.tree.TreeColumn
+import com.garterel.networking.devices.definition.tree.TreeDefinition
+import com.garterel.networking.devices.definition.tree.TreeIndex
+import com.garterel.networking.devices.org.snmp4j.smi.OID
+
+/**
+ * Tree definition for Dell Env Monitor Power Status Metrics  OID: 1.3.6.1.4.1.674.10895.3000.1.2.110.7.2
+ */
+val dellEnvMonPowerStatus = TreeDefinition("Dell Env Monitor Power Status", DELL_VENDOR_MIB, OID("1.3.6.1.4.1.674.10895.3000.1.2.110.7.2.1"), listOf(TreeIndex("phys_ent_index"))) {
+    withTreeColumns(
+        TreeColumn("description", 2),
+        TreeColumn("state", 3) {
+            withValueCalculation { varbind ->
+                (varbind.variable.toLong() + 7).toString()
+            }
+        }
+    )
+}

@@ -1,0 +1,26 @@
+package com.garterel.networking.devices.definition.tree.impl
+
+object IfTableConstants {
+    const val INDEX_INTERFACE_INDEX = "ifIndex"
+    const val DESCRIPTION = "description"
+    const val DATA_TYPE = "data_type"
+    const val MTU = "mtu"
+    const val PHYSICAL_ADDRESS = "physical_address"
+    const val ADMIN_STATUS = "admin_status"
+    const val OPERATIONAL_STATUS = "operational_status"
+    const val LAST_CHANGE = "last_change"
+    const val IN_DATA = "in_data"
+    const val IN_UNICAST = "in_unicast"
+    const val IN_NON_UNICAST = "in_non_unicast"
+    const val IN_DISCARDS = "in_discards"
+    const val IN_ERRORS = "in_errors"
+    const val IN_UNKNOWN_PROTOCOLS = "in_unknown_protocols"
+    const val OUT_DATA = "out_data"
+    const val OUT_UNICAST = "out_unicast"
+    const val OUT_NON_UNIAST = "out_non_unicast"
+    const val OUT_DISCARDS = "out_discards"
+    const val OUT_ERRORS = "out_errors"
+    const val OUT_QUEUE_LENGTH = "out_queue_length"
+    const val SPECIFIC = "specific"
+    const val SPEED = "SPEED"
+}

@@ -1,0 +1,24 @@
+package com.garterel.networking.devices.definition.tree.impl
+
+import com.garterel.networking.devices.definition.tree.MiB
+import com.garterel.networking.devices.definition.tree.TreeColumn
+import com.garterel.networking.devices.definition.tree.TreeDefinition
+import com.garterel.networking.devices.definition.tree.TreeIndex
+import com.garterel.networking.devices.org.snmp4j.smi.OID
+
+/**
+ * Tree definition representing the basic Lldp Information
+ *
+ */
+val lldpDiscoveryTree: TreeDefinition = TreeDefinition(
+    name = "LLDP Discovery",
+    mib = MiB("LLDP-MIB"),
+    oid = OID("1.0.8802.1.1.2.1.4.2.1"),
+    indexVariables = listOf(
+        TreeIndex("lldpRemManAddrSubtype"),
+        TreeIndex("lldpRemManAddr")
+)) {
+    withTreeColumns(
+        TreeColumn(LldpDiscoveryConstants.REMOTE_ADDRESS, 4)
+    )
+}

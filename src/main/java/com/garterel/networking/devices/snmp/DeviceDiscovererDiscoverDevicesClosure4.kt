@@ -1,0 +1,11 @@
+package com.garterel.networking.devices.snmp
+
+import com.garterel.networking.devices.org.snmp4j.Target
+
+internal class DeviceDiscovererDiscoverDevicesClosure4(
+    private val discoverer: DeviceDiscoverer,
+    private val target: Target
+) : () -> String {
+    override fun invoke() =
+        "Max distance of ${discoverer.maxDistance} reached with target ${target.getAddress()}"
+}
