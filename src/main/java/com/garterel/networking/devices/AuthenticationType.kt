@@ -1,8 +1,8 @@
 package com.garterel.networking.devices
 
-import com.garterel.networking.devices.org.snmp4j.security.AuthMD5
-import com.garterel.networking.devices.org.snmp4j.security.AuthSHA
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.security.AuthMD5
+import org.snmp4j.security.AuthSHA
+import org.snmp4j.smi.OID
 
 enum class AuthenticationType: OIDEnumItem {
     AUTH_SHA {

@@ -8,7 +8,7 @@ import com.garterel.networking.devices.definition.resource.CsvMetricDefinition
 import java.io.File
 
 fun main() {
-    val csvString = CsvRow.HEADER_ROW + "\n" + collectionResultDefinition.resourceDefinitions.joinToString("\n") { rd ->
+    val csvString = CsvRow.HEADER_ROW.toString() + "\n" + collectionResultDefinition.resourceDefinitions.joinToString("\n") { rd ->
         rd.metricDefinitions.joinToString("\n") {
             if (it is CsvMetricDefinition) {
                 it.createCsvRow(rd.type, rd.typeLabel).toString()

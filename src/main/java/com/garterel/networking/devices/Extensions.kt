@@ -5,9 +5,9 @@ import com.garterel.exuno.result.ExUnoError
 import com.garterel.exuno.result.ExUnoRelationship
 import com.garterel.exuno.result.ExUnoResource
 import com.garterel.exuno.result.GenericCollectionResult
-import com.garterel.networking.devices.org.snmp4j.Target
-import com.garterel.networking.devices.org.snmp4j.smi.OID
-import com.garterel.networking.devices.org.snmp4j.smi.UdpAddress
+import org.snmp4j.Target
+import org.snmp4j.smi.OID
+import org.snmp4j.smi.UdpAddress
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

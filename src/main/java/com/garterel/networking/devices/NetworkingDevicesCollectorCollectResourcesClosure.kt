@@ -4,7 +4,7 @@ import com.garterel.exuno.result.ExUnoError
 import com.garterel.exuno.result.ExUnoRelationship
 import com.garterel.exuno.result.ExUnoResource
 import com.garterel.exuno.result.GenericCollectionResult
-import com.garterel.networking.devices.org.snmp4j.Snmp
+import org.snmp4j.Snmp
 import com.garterel.networking.devices.snmp.Graph
 import com.garterel.networking.devices.snmp.SnmpClient
 import com.garterel.networking.devices.snmp.getSnmpTargets
@@ -23,13 +23,13 @@ internal class NetworkingDevicesCollectorCollectResourcesClosure(private val gra
             val node = nodeInfo.node
 
             // if the endpoint is invalid, drop it
-            val target = snmp.getSnmpTargets(setOf(node.address), connectionInfo).firstOrNull()
+            val target = getSnmpTargets(snmp, setOf(node.address), connectionInfo).firstOrNull()
                     ?: return@mapNotNull null
 
             // create the client we're working with
-            SnmpClient(target, snmp = snmp, mibUpdateTimeout = connectionInfo.mibDiscoveryTimeout, chunkSize = connectionInfo.chunkSize, vendorProperties = vendorProperties, rediscoverVendors = connectionInfo.rediscoverVendors).use { client ->
+            SnmpClient(target, snmp = snmp, mibDiscoveryTimeout = connectionInfo.mibDiscoveryTimeout, chunkSize = connectionInfo.chunkSize, properties = vendorProperties, rediscoverVendors = connectionInfo.rediscoverVendors).use { client ->
                 // start the work tree of retrieving the data on the scope
-                val tableResults = NetworkingDevicesCollector.tableResultsForTree(scope, client)
+                val tableResults = with(NetworkingDevicesCollector) { scope.tableResultsForTree(client) }
 
                 // return the call to resolve to the resource (it will kick off the work for the layers under it)
                 scope.async {

@@ -4,7 +4,7 @@ import com.garterel.exuno.result.ExUnoError
 import com.garterel.exuno.result.ExUnoRelationship
 import com.garterel.exuno.result.ExUnoResource
 import com.garterel.exuno.result.GenericCollectionResult
-import com.garterel.networking.devices.org.snmp4j.Snmp
+import org.snmp4j.Snmp
 import com.garterel.networking.devices.snmp.Graph
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher

@@ -5,6 +5,9 @@ import com.garterel.networking.devices.definition.resource.impl.deviceDefinition
 import com.garterel.networking.devices.snmp.Graph
 
 import kotlinx.coroutines.CoroutineScope
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal class NetworkingDevicesCollectorDiscoverDeviceResourcesDevicesClosure(private val graph: Graph) : suspend CoroutineScope.() -> List<ExUnoResource> {
 

@@ -1,13 +1,13 @@
 package com.garterel.networking.devices
 
-import com.garterel.networking.devices.org.snmp4j.security.Priv3DES
-import com.garterel.networking.devices.org.snmp4j.security.PrivAES128
-import com.garterel.networking.devices.org.snmp4j.security.PrivAES192
-import com.garterel.networking.devices.org.snmp4j.security.PrivAES256
-import com.garterel.networking.devices.org.snmp4j.security.PrivDES
-import com.garterel.networking.devices.org.snmp4j.security.nonstandard.PrivAES192With3DESKeyExtension
-import com.garterel.networking.devices.org.snmp4j.security.nonstandard.PrivAES256With3DESKeyExtension
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.security.Priv3DES
+import org.snmp4j.security.PrivAES128
+import org.snmp4j.security.PrivAES192
+import org.snmp4j.security.PrivAES256
+import org.snmp4j.security.PrivDES
+import org.snmp4j.security.nonstandard.PrivAES192With3DESKeyExtension
+import org.snmp4j.security.nonstandard.PrivAES256With3DESKeyExtension
+import org.snmp4j.smi.OID
 
 enum class PrivacyType(override val type: String, override val label: String, override val oid: OID) : OIDEnumItem{
 

@@ -1,6 +1,6 @@
 package com.garterel.networking.devices
 
-import com.garterel.networking.devices.org.snmp4j.security.SecurityLevel
+import org.snmp4j.security.SecurityLevel
 import com.vmware.kotluno.teaspoon.EnumItem
 
 enum class SecurityLevelEnum : EnumItem{

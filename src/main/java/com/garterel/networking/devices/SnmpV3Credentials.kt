@@ -3,8 +3,12 @@ package com.garterel.networking.devices
 import com.garterel.exuno.common.ExUnoException
 import com.garterel.exuno.request.ConnectionInfo
 import com.garterel.networking.devices.definition.NetworkingErrorDefinitions
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
+import com.vmware.kotluno.teaspoon.getEnumValue
 import com.vmware.reprlib.Repr
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 data class SnmpV3Credentials(
         val user: String,

@@ -2,8 +2,9 @@ package com.garterel.networking.devices
 
 import com.garterel.exuno.common.ExUnoException
 import com.garterel.exuno.request.ConnectionInfo
-import com.garterel.networking.devices.org.snmp4j.security.SecurityProtocols
-import com.garterel.networking.devices.org.snmp4j.security.nonstandard.PrivAES256With3DESKeyExtension
+import com.vmware.kotluno.teaspoon.getEnumValue
+import org.snmp4j.security.SecurityProtocols
+import org.snmp4j.security.nonstandard.PrivAES256With3DESKeyExtension
 
 sealed class SnmpVersionCredentials {
 

@@ -9,10 +9,10 @@ import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.impl.cdpDiscoveryTree
 import com.garterel.networking.devices.definition.tree.impl.lldpDiscoveryTree
 import com.garterel.networking.devices.definition.tree.impl.snmpMib2SystemDiscovery
-import com.garterel.networking.devices.org.snmp4j.Snmp
-import com.garterel.networking.devices.org.snmp4j.Target
-import com.garterel.networking.devices.org.snmp4j.smi.Address
-import com.garterel.networking.devices.org.snmp4j.smi.UdpAddress
+import org.snmp4j.Snmp
+import org.snmp4j.Target
+import org.snmp4j.smi.Address
+import org.snmp4j.smi.UdpAddress
 import com.garterel.networking.devices.thread.ThreadFactory
 import com.garterel.networking.devices.time
 import java.net.InetAddress

@@ -1,6 +1,6 @@
 package com.garterel.networking.devices.snmp
 
-import com.garterel.networking.devices.org.snmp4j.Target
+import org.snmp4j.Target
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

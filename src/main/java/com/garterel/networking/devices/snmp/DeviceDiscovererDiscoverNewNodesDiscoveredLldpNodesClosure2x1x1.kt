@@ -1,7 +1,7 @@
 package com.garterel.networking.devices.snmp
 
 import com.garterel.networking.devices.definition.tree.impl.lldpDiscoveryTree
-import com.garterel.networking.devices.org.snmp4j.Target
+import org.snmp4j.Target
 import kotlinx.coroutines.CoroutineScope
 
 internal class DeviceDiscovererDiscoverNewNodesDiscoveredLldpNodesClosure2x1x1(
@@ -13,7 +13,7 @@ internal class DeviceDiscovererDiscoverNewNodesDiscoveredLldpNodesClosure2x1x1(
         return discoverer.discoverNodes(
             client = client,
             target = target,
-            discoveryTree = lldpDiscoveryTree
+            treeDefinition = lldpDiscoveryTree
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.garterel.networking.devices.snmp
 
 import com.garterel.networking.devices.definition.tree.TreeDefinition
-import com.garterel.networking.devices.org.snmp4j.Target
+import org.snmp4j.Target
 
 internal class DeviceDiscovererDiscoverNodesClosure2(
     private val target: Target,

@@ -4,7 +4,7 @@ import com.garterel.exuno.result.ExUnoMetric
 import com.garterel.networking.devices.childOfTree
 import com.garterel.networking.devices.definition.NetworkingErrorDefinitions
 import com.garterel.networking.devices.definition.resource.impl.deviceDefinition
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 import com.vmware.kotluno.logSuppressedException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -122,7 +122,7 @@ data class Node(val address: InetAddress) {
                 when (lldpAddrTypeMap[addressType]) {
                     "ipV4", "ipV6" -> InetAddress.getByAddress(remoteNodeAddr.map { it.toByte() }.toByteArray())
                     else -> {
-                        NetworkingErrorDefinitions.List.DISCOVERY_ADDRESS_SUPPORTED.getErrorDefinition().record("LLDP Address Type for target $targetAddress: ${lldpAddrTypeMap[addressType]}")
+                        NetworkingErrorDefinitions.List.DISCOVERY_ADDRESS_SUPPORTED.errorDefinition.record("LLDP Address Type for target $targetAddress: ${lldpAddrTypeMap[addressType]}")
                         null
                     }
                 }
@@ -179,7 +179,7 @@ data class Node(val address: InetAddress) {
             return Node(address)
         }
 
-        private fun translateCdpAddress(targetAddress: String, addressType: String?, tempAddress: String): InetAddress? {
+        private fun translateCdpAddress(targetAddress: String, addressType: String, tempAddress: String): InetAddress? {
             var address: InetAddress? = null
 
             logger.debug(NodeCompanionTranslateCdpAddressClosure(tempAddress, addressType))
@@ -190,7 +190,7 @@ data class Node(val address: InetAddress) {
                     logger.debug("Could not parse CDP Address $tempAddress on target $targetAddress. This is likely because it didn't conform to a HexString as defined in the MiB.")
                     null
                 }
-                else -> NetworkingErrorDefinitions.List.DISCOVERY_ADDRESS_SUPPORTED.getErrorDefinition().record("CDP Address Type for target $targetAddress: ${cdpAddrTypeMap[addressType]}")
+                else -> NetworkingErrorDefinitions.List.DISCOVERY_ADDRESS_SUPPORTED.errorDefinition.record("CDP Address Type for target $targetAddress: ${cdpAddrTypeMap[addressType]}")
             }
 
             return address

@@ -3,7 +3,7 @@ package com.garterel.networking.devices.snmp
 import com.garterel.exuno.logging.ExUnoLogger
 import com.garterel.networking.devices.childOfTree
 import com.garterel.networking.devices.definition.NetworkingErrorDefinitions
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * System Information for a [node], retrieved from [SnmpClient] table entry

@@ -1,9 +1,9 @@
 package com.garterel.networking.devices.snmp
 
-import com.garterel.networking.devices.definition.getMibVendors
-import com.garterel.networking.devices.org.snmp4j.smi.OID
-import com.garterel.networking.devices.org.snmp4j.util.TreeEvent
-import com.garterel.networking.devices.org.snmp4j.util.TreeUtils
+import com.garterel.networking.devices.definition.mibVendors
+import org.snmp4j.smi.OID
+import org.snmp4j.util.TreeEvent
+import org.snmp4j.util.TreeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.Date
@@ -24,7 +24,7 @@ internal class SnmpClientDetermineAllowedVendorsDiscoveredVendorsClosure1x1x1(
         val targetTimeout = client.target.timeout
         client.target.timeout = mibDiscoveryTimeout
 
-        val result = getMibVendors().mapNotNull { vendor ->
+        val result = mibVendors.mapNotNull { vendor ->
             // Collects the events of the walk
             val events = mutableListOf<TreeEvent>()
 

@@ -1,6 +1,6 @@
 package com.garterel.networking.devices.snmp
 
-import com.garterel.networking.devices.org.snmp4j.util.TableEvent
+import org.snmp4j.util.TableEvent
 
 internal class SnmpClientNetworkDevicesTableListenerFinishedClosure(private val event: TableEvent) : () -> Any?
 {

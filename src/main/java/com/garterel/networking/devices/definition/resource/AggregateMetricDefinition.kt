@@ -6,7 +6,7 @@ import com.garterel.exuno.result.IMetric
 import com.garterel.exuno.result.IResource
 import com.garterel.networking.devices.CsvRow
 import com.garterel.networking.devices.checkRequiredDef
-import com.garterel.networking.devices.definition.getCollectionResultDefinition
+import com.garterel.networking.devices.definition.collectionResultDefinition
 import com.garterel.networking.devices.definition.getVendors
 import com.garterel.networking.devices.definition.repeatSpaces
 import com.garterel.networking.devices.definition.tree.MibVendor
@@ -57,13 +57,13 @@ class AggregateMetricDefinition(
 
     override fun toString(spaces: Int): String {
         return super.toString(spaces) + "\n" +
-                "${spaces.repeatSpaces()}  Aggregate of: " +
+                "${repeatSpaces(spaces)}  Aggregate of: " +
                 " Children of type ${Repr.repr(childResourceType)}${if (childFilter == null) "" else " where metric ${Repr.repr(childFilter!!.childMetricType)} has value ${Repr.repr(childFilter!!.requiredValue)}"}"
     }
 
     override fun createCsvRow(resourceType: String, resourceLabel: String): CsvRow {
-        val childDefinition = getCollectionResultDefinition().getResourceDefinition(childResourceType)
-        referencedMetricTypes.forEach { checkRequiredDef(this, childDefinition, it) }
+        val childDefinition = collectionResultDefinition.getResourceDefinition(childResourceType)
+        referencedMetricTypes.forEach { checkRequiredDef(childDefinition, it) }
 
         val vendors = if (allowedVendors.isEmpty()) calculateVendors() else allowedVendors.map { it.label }
 
@@ -82,13 +82,13 @@ class AggregateMetricDefinition(
     // Vendors are taken from the SNMP definitions of the filter metric and the referenced child metrics.
     @Throws(DefinitionNotFoundException::class)
     private fun calculateVendors(): Set<String> {
-        val childDefinition = getCollectionResultDefinition().getResourceDefinition(childResourceType)
+        val childDefinition = collectionResultDefinition.getResourceDefinition(childResourceType)
 
         val childFilter = childFilter
         val childFilterMetricDefinition = if (childFilter == null) {
             null
         } else {
-            checkRequiredDef(this, childDefinition, childFilter.childMetricType)
+            checkRequiredDef(childDefinition, childFilter.childMetricType)
             childDefinition.getMetricDefinition(childFilter.childMetricType)
         }
 

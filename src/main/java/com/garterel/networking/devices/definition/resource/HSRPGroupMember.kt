@@ -4,5 +4,5 @@ val hsrpGroupMemberDefinition = SnmpResourceDefinition(
     "hsrp_group_member",
     "HSRP Group Member",
     emptyList(),
-    definition = HSRPGroupMemberHsrpGroupMemberDefinitionClosure
+    block = HSRPGroupMemberHsrpGroupMemberDefinitionClosure
 )

@@ -7,7 +7,7 @@ object HSRPGroupMemberHsrpGroupMemberDefinitionClosure : (SnmpResourceDefinition
     override fun invoke(tree: SnmpResourceDefinition) {
         tree.withIdentifyingIndicies(
             ciscoHsrpGroupTable,
-            arrayOf("ifIndex")
+            *arrayOf("ifIndex")
         )
 
         tree.withSnmpMetricDefinitions(

@@ -13,7 +13,7 @@ internal object InterfaceInterfaceDefinitionClosure1x4 : (SnmpColumnMetricDefini
         column.withTreeColumn(ifTable, "data_type")
         column.withDescription("The type of interface. Additional values for ifType are assigned by the Internet Assigned Numbers Authority (IANA), through updating the syntax of the IANAifType textual convention.")
         column.asProperty()
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
                 "1" to "other",
                 "2" to "regular1822",
                 "3" to "hdh1822",
@@ -276,7 +276,7 @@ internal object InterfaceInterfaceDefinitionClosure1x4 : (SnmpColumnMetricDefini
                 "260" to "otnOdu",
                 "261" to "otnOtu",
                 "262" to "ifVfiType"
-        ))
+        )
         column.withCategory(ExUnoCategory.DETAILS)
     }
 }

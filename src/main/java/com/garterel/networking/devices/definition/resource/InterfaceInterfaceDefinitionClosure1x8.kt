@@ -10,11 +10,11 @@ internal object InterfaceInterfaceDefinitionClosure1x8 : (SnmpColumnMetricDefini
       column.withTreeColumn(radlanSoftwareInterfaceEntry, "sw_if_duplex_admin_mode")
       column.asProperty()
       column.withCategory(ExUnoCategory.DETAILS)
-      column.setEnumTransformationMap(mapOf(
+      column.enumTransformationMap = mapOf(
           "1" to "none",
           "2" to "half",
           "3" to "full"
-      ))
+      )
       column.withDescription("This variable specifies whether this interface should operate in half duplex or full duplex mode. This specification will take effect only if swIfSpeedDuplexAutoNegotiation is disabled. A value of 'none' is returned if a value of the variable hasn't been set.")
    }
 }

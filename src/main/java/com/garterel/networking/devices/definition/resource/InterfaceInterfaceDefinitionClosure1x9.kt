@@ -10,12 +10,12 @@ internal object InterfaceInterfaceDefinitionClosure1x9 : (SnmpColumnMetricDefini
       column.withTreeColumn(radlanSoftwareInterfaceEntry, "sw_if_duplex_oper_mode")
       column.asProperty()
       column.withCategory(ExUnoCategory.DETAILS)
-      column.setEnumTransformationMap(mapOf(
+      column.enumTransformationMap = mapOf(
           "1" to "half",
           "2" to "full",
           "3" to "hybrid",
           "4" to "unknown"
-      ))
+      )
       column.withDescription("This variable indicates whether this interface operates in half duplex or full duplex mode. This variable can have the values hybrid or unknown only for a trunk. unknown - only if trunk operative status is not present.")
    }
 }

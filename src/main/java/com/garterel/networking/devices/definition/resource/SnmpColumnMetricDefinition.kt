@@ -21,7 +21,7 @@ class SnmpColumnMetricDefinition(
     type: String,
     label: String,
     block: SnmpColumnMetricDefinition.() -> Unit
-) : SnmpMetricDefinition(type, label, null) {
+) : SnmpMetricDefinition(type, label) {
 
     private val logger = KotlinLogging.logger {}
 

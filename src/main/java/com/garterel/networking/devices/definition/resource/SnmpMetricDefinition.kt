@@ -42,7 +42,7 @@ sealed class SnmpMetricDefinition(
             resourceLabel = resourceLabel,
             metricType = type,
             metricLabel = typeLabel,
-            snmpTree = vendorString,
+            vendors = vendorString,
             category = category,
             description = description ?: "",
             oids = oids

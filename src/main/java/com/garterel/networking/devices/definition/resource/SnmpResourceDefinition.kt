@@ -101,7 +101,7 @@ class SnmpResourceDefinition(type: String, label: String, private val nameMetric
                          tableEvent.index?.toDottedString()?.split(".")?.let { splitIndex ->
                              // events whose index does not match the tree's index count are skipped
                              if (splitIndex.size != treeDefinition.indicies.size) {
-                                 NetworkingErrorDefinitions.List.EVENT_INDEX_PARSING.getErrorDefinition().record("${treeDefinition.type}: Index ${tableEvent.index.toDottedString()}, expected size: ${treeDefinition.indicies.size}")
+                                 NetworkingErrorDefinitions.List.EVENT_INDEX_PARSING.errorDefinition.record("${treeDefinition.type}: Index ${tableEvent.index.toDottedString()}, expected size: ${treeDefinition.indicies.size}")
                                  return@mapNotNull null
                              }
 
@@ -126,10 +126,10 @@ class SnmpResourceDefinition(type: String, label: String, private val nameMetric
             val columnNumber = varbindSplit[varbindSplit.size - treeDefinition.indicies.size - 1].toInt()
             treeDefinition.getTreeColumnByValue(columnNumber)?.let { column ->
                 try {
-                    val value = column.valueCalculation(variableBinding)
+                    val value = column.getValueCalculation()(variableBinding)
                     if (value == null) null else column.type to value
                 } catch (e: Exception)  {
-                    NetworkingErrorDefinitions.List.METRIC_CALCULATION.getErrorDefinition().record("${treeDefinition.type}: ${column.type}")
+                    NetworkingErrorDefinitions.List.METRIC_CALCULATION.errorDefinition.record("${treeDefinition.type}: ${column.type}")
                     logger.debug(e) {"Could not calculate metric $type from varbind $variableBinding ${e.message}"}
                     null
                 }
@@ -173,7 +173,7 @@ class SnmpResourceDefinition(type: String, label: String, private val nameMetric
         return try {
             this.toResource(name, metrics)
         } catch (e: Exception) {
-            NetworkingErrorDefinitions.List.RESOURCE_CREATION.getErrorDefinition().record("$type: $name")
+            NetworkingErrorDefinitions.List.RESOURCE_CREATION.errorDefinition.record("$type: $name")
             logger.warn{"Unable to create resource of type $typeLabel: ${e.message}"}
             logger.debug(e) {"Unable to create resource of type $typeLabel"}
             null

@@ -30,7 +30,7 @@ class TransferResourceDefinition(
     private val logger = KotlinLogging.logger { }
 
     init {
-        transferredMetricDefinitions.forEach { it.fromResourceType = fromResourceType }
+        transferredMetricDefinitions.forEach { it.setFromResourceType(fromResourceType) }
         withMetricDefinitions((transferredMetricDefinitions) + VENDOR_METRIC_DEFINITION)
     }
 

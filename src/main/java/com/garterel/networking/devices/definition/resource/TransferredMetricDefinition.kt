@@ -35,10 +35,10 @@ class TransferredMetricDefinition(
     override fun createCsvRow(resourceType: String, resourceLabel: String): CsvRow {
 
         val fromResourceDefinition: IResourceDefinition = collectionResultDefinition.getResourceDefinition(fromResourceType)
-        checkRequiredDef(this, fromResourceDefinition, fromMetricType)
+        checkRequiredDef(fromResourceDefinition, fromMetricType)
         val fromMetricDefinition = fromResourceDefinition.getMetricDefinition(fromMetricType)
         val vendors = if(fromMetricDefinition is SnmpMetricDefinition) {
-            fromMetricDefinition.trees.getVendorString()
+            getVendorString(fromMetricDefinition.trees)
         }
         else {
             "All Vendors"

@@ -8,7 +8,7 @@ import com.garterel.networking.devices.definition.tree.TreeDefinition
  * @param treeDefinition The [TreeDefinition] to pull the value from.
  * @param columnType The column type to pull the value from.
  */
-private data class TreeColumnMapping(
+internal data class TreeColumnMapping(
         val treeDefinition: TreeDefinition,
         val columnType: String
 )

@@ -1,8 +1,8 @@
 package com.garterel.networking.devices.definition.tree
 
 import com.garterel.exuno.common.ExUnoException
-import com.garterel.networking.devices.org.snmp4j.smi.TimeTicks
-import com.garterel.networking.devices.org.snmp4j.smi.VariableBinding
+import org.snmp4j.smi.TimeTicks
+import org.snmp4j.smi.VariableBinding
 
 /**
  * A column of a [TreeDefinition] used to associate a node id to a particular column type.
@@ -50,9 +50,9 @@ class TreeColumn(
 ){
 
     /**
-     * A [(VariableBinding) -> String] function used to set the value of metrics defined for this column.
+     * A [(VariableBinding) -> String?] function used to set the value of metrics defined for this column.
      */
-    private var valueCalculation: (VariableBinding) -> String = { varbind -> varbind.toValueString() }
+    private var valueCalculation: (VariableBinding) -> String? = { varbind -> varbind.toValueString() }
 
     init {
         // Allow for user configured initialization of the column
@@ -63,14 +63,14 @@ class TreeColumn(
      * Set the value calculation of a column. That is, when retrieving the metric value on this column, should the
      * raw toValueString() be returned or another value, such as a millisecond conversion of a TimeTicks value.
      */
-    fun withValueCalculation(function: (VariableBinding) -> String){
+    fun withValueCalculation(function: (VariableBinding) -> String?){
         valueCalculation = function
     }
 
     /**
      * Get the value calculation of a column.
      */
-    fun getValueCalculation(): (VariableBinding) -> String {
+    fun getValueCalculation(): (VariableBinding) -> String? {
         return valueCalculation
     }
 

@@ -1,6 +1,6 @@
 package com.garterel.networking.devices.definition.tree
 
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * Used to define a pattern of data in a MiB tree.
@@ -32,7 +32,7 @@ class TreeDefinition(
         /**
          * Used to create columns of the table.
          */
-        block: (TreeDefinition) -> Unit
+        block: TreeDefinition.() -> Unit
 
 ){
 

@@ -9,7 +9,7 @@ import com.garterel.networking.devices.definition.resource.SnmpResourceDefinitio
 import com.garterel.networking.devices.definition.tree.MibVendor
 import mu.KotlinLogging
 
-private val logger = KotlinLogging.logger {}
+internal val logger = KotlinLogging.logger(DeviceLoggerClosure)
 
 val IP_ADDRESS_DEFINITION = MetricDefinition("ip_address", "IP Address")
     .asString()
@@ -35,8 +35,9 @@ val deviceDefinition = SnmpResourceDefinition(
     "network_device",
     "Device",
     listOf("system_name", "system_description"),
-    false
-) {}
+    false,
+    DeviceDeviceDefinitionClosure
+)
 
 internal fun aggregateCountByClass(
     entityClass: EntityResourceClass,

@@ -25,22 +25,22 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The system description.
             SnmpColumnMetricDefinition(
-                key = "system_description",
-                name = "System Description",
-                configuration = DeviceDeviceDefinitionClosure1x1
+                type = "system_description",
+                label = "System Description",
+                block = DeviceDeviceDefinitionClosure1x1
             ),
 
             //The vendor's product description.
             SnmpColumnMetricDefinition(
-                key = "product_description",
-                name = "Product Description",
-                configuration = DeviceDeviceDefinitionClosure1x2
+                type = "product_description",
+                label = "Product Description",
+                block = DeviceDeviceDefinitionClosure1x2
             ),
 
             //The vendor's product version.
             SnmpColumnMetricDefinition(
-                key = "product_version",
-                name = "Product Version"
+                type = "product_version",
+                label = "Product Version"
             ) {
                 withTreeColumn(dellProductIdentification, "product_version")
 
@@ -53,8 +53,8 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The vendor's authoritative identification of the network management subsystem contained in the entity.
             SnmpColumnMetricDefinition(
-                key = "system_object_id",
-                name = "System Object ID"
+                type = "system_object_id",
+                label = "System Object ID"
             ) {
                 withTreeColumn(snmpMib2System, "system_object_id")
 
@@ -67,8 +67,8 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The time since the network management porition of the system was last re-initialized
             SnmpColumnMetricDefinition(
-                key = "system_up_time",
-                name = "System Uptime"
+                type = "system_up_time",
+                label = "System Uptime"
             ) {
                 withTreeColumn(snmpMib2System, "system_up_time")
 
@@ -84,8 +84,8 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
             //The textual identification of the contact person for this managed node, together with information
             //on how to contact this person
             SnmpColumnMetricDefinition(
-                key = "system_contact",
-                name = "System Contact"
+                type = "system_contact",
+                label = "System Contact"
             ) {
                 withTreeColumn(snmpMib2System, "system_contact")
 
@@ -99,8 +99,8 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
             //An administratively-assigned name for this managed node. By convention, this is the node's fully-qualified
              //domain name.
             SnmpColumnMetricDefinition(
-                key = "system_name",
-                name = "System Name"
+                type = "system_name",
+                label = "System Name"
             ) {
                 withTreeColumn(snmpMib2System, "system_name")
 
@@ -113,8 +113,8 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The physical location of this node (e.g., 'telephone closet, 3rd floor').
             SnmpColumnMetricDefinition(
-                key = "system_location",
-                name = "System Location"
+                type = "system_location",
+                label = "System Location"
             ) {
                 withTreeColumn(snmpMib2System, "system_location")
 
@@ -127,8 +127,8 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The percent CPU utilization of the device.
             SnmpColumnMetricDefinition(
-                key = "cpu_utilization",
-                name = "CPU Utilization"
+                type = "cpu_utilization",
+                label = "CPU Utilization"
             ) {
                 withTreeColumn(ciscoSysInfoGroup, "cpu_utilization")
                 withTreeColumn(dellAgentSwitchCpuProcess, "cpu_utilization")
@@ -146,29 +146,29 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The memory utilization.
             SnmpColumnMetricDefinition(
-                key = "memory_utilization",
-                name = "Memory Utilization",
-                configuration = DeviceDeviceDefinitionClosure1x10
+                type = "memory_utilization",
+                label = "Memory Utilization",
+                block = DeviceDeviceDefinitionClosure1x10
             ),
 
             //The amount of memory free on the device.
             SnmpColumnMetricDefinition(
-                key = "memory_free",
-                name = "Memory Free",
-                configuration = DeviceDeviceDefinitionClosure1x11
+                type = "memory_free",
+                label = "Memory Free",
+                block = DeviceDeviceDefinitionClosure1x11
             ),
 
             //The total amount of memory available on the device.
             SnmpColumnMetricDefinition(
-                key = "total_memory_available",
-                name = "Total Memory Available",
-                configuration = DeviceDeviceDefinitionClosure1x12
+                type = "total_memory_available",
+                label = "Total Memory Available",
+                block = DeviceDeviceDefinitionClosure1x12
             ),
 
             SnmpColumnMetricDefinition(
-                key = "global_status",
-                name = "Global Status",
-                configuration = DeviceDeviceDefinitionClosure1x13
+                type = "global_status",
+                label = "Global Status",
+                block = DeviceDeviceDefinitionClosure1x13
             )
         )
 
@@ -229,17 +229,17 @@ internal object DeviceDeviceDefinitionClosure : (SnmpResourceDefinition) -> Unit
 
             //The total number of interfaces on a device.
             AggregateMetricDefinition(
-                key = "total_interface_count",
-                name = "Total Interface Count",
-                aggRefKey = "interface",
-                configuration = DeviceDeviceDefinitionClosure1x15
+                type = "total_interface_count",
+                typeLabel = "Total Interface Count",
+                childResourceType = "interface",
+                block = DeviceDeviceDefinitionClosure1x15
             ),
             //The attached CDP IP addresses of the device.
             AggregateMetricDefinition(
-                key = "attached_cdp_ip_addresses",
-                name = "Attached CDP IP Addresses",
-                aggRefKey = "interface",
-                configuration = DeviceDeviceDefinitionClosure1x16
+                type = "attached_cdp_ip_addresses",
+                typeLabel = "Attached CDP IP Addresses",
+                childResourceType = "interface",
+                block = DeviceDeviceDefinitionClosure1x16
             )
         )
     }

@@ -12,11 +12,11 @@ internal object DeviceDeviceDefinitionClosure1x13 : (SnmpColumnMetricDefinition)
             withDescription("Current status of the product. " +
                     "This is a rollup for the entire product. " +
                     "The status is intended to give initiative to a snmp monitor to get further data when this status is abnormal.")
-            setEnumTransformationMap(mapOf(
+            enumTransformationMap = mapOf(
                 "3" to "ok",
                 "4" to "non-critical",
                 "5" to "critical"
-            ))
+            )
             withCategory(ExUnoCategory.STATUS)
         }
     }

@@ -3,8 +3,8 @@ package com.garterel.networking.devices.definition.resource.impl
 import com.garterel.networking.devices.definition.resource.SnmpResourceDefinition
 
 val entityDefinition: SnmpResourceDefinition = SnmpResourceDefinition(
-    resourceType = "entity",
-    displayName = "Entity",
-    displayNameAttributes = listOf("name", "description"),
-    init = EntityEntityDefinitionClosure
+    type = "entity",
+    label = "Entity",
+    nameMetrics = listOf("name", "description"),
+    block = EntityEntityDefinitionClosure
 )

@@ -3,4 +3,4 @@ package com.garterel.networking.devices.definition.resource.impl
 import com.garterel.networking.devices.definition.resource.SnmpResourceDefinition
 
 val vsanDefinition: SnmpResourceDefinition =
-    SnmpResourceDefinition("vsan", "VSAN", listOf("name"), init = VSANVsanDefinitionClosure)
+    SnmpResourceDefinition("vsan", "VSAN", listOf("name"), block = VSANVsanDefinitionClosure)

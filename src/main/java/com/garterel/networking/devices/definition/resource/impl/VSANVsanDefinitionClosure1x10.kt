@@ -11,12 +11,12 @@ internal object VSANVsanDefinitionClosure1x10 : (SnmpColumnMetricDefinition) -> 
                 "to inter-operate with different vendor devices.")
         column.asProperty()
         column.withCategory(ExUnoCategory.DETAILS)
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
             "0" to "Disabled",
             "1" to "All FC Devices",
             "2" to "Specific FC Vendors",
             "3" to "Specific FC Vendors",
             "4" to "Specific FC Vendors"
-        ))
+        )
     }
 }

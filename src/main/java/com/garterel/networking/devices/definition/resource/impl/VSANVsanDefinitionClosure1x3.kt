@@ -9,9 +9,9 @@ internal object VSANVsanDefinitionClosure1x3 : (SnmpColumnMetricDefinition) -> U
         column.withTreeColumn(ciscoVsanTable, "admin_state")
         column.withDescription("Represents the configurable state of this VSAN.")
         column.withCategory(ExUnoCategory.STATUS)
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
             "1" to "active",
             "2" to "suspended"
-        ))
+        )
     }
 }

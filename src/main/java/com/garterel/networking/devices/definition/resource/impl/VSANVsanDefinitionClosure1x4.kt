@@ -10,9 +10,9 @@ internal object VSANVsanDefinitionClosure1x4 : (SnmpColumnMetricDefinition) -> U
         column.withDescription("The operational state of the VSAN. Indicates whether traffic can pass thru this VSAN.")
         column.withCategory(ExUnoCategory.STATUS)
         column.asKpi()
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
             "1" to "up",
             "2" to "down"
-        ))
+        )
     }
 }

@@ -9,13 +9,13 @@ internal object VSANVsanDefinitionClosure1x5 : (SnmpColumnMetricDefinition) -> U
         column.withTreeColumn(ciscoVsanTable, "row_status")
         column.withDescription("The status of this conceptual row.")
         column.withCategory(ExUnoCategory.STATUS)
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
             "1" to "active",
             "2" to "notInService",
             "3" to "notReady",
             "4" to "createAndGo",
             "5" to "createAndWait",
             "6" to "destroy"
-        ))
+        )
     }
 }

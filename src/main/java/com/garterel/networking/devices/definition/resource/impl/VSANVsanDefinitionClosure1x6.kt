@@ -10,11 +10,11 @@ internal object VSANVsanDefinitionClosure1x6 : (SnmpColumnMetricDefinition) -> U
         column.withDescription("The network media type on which this VSAN is defined.")
         column.asProperty()
         column.withCategory(ExUnoCategory.DETAILS)
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
             "1" to "fibreChannel",
             "2" to "ethernet",
             "3" to "infiniband",
             "4" to "other"
-        ))
+        )
     }
 }

@@ -10,9 +10,9 @@ internal object VSANVsanDefinitionClosure1x8 : (SnmpColumnMetricDefinition) -> U
         column.withDescription("The type of load balancing used on this VSAN.")
         column.asProperty()
         column.withCategory(ExUnoCategory.DETAILS)
-        column.setEnumTransformationMap(mapOf(
+        column.enumTransformationMap = mapOf(
             "1" to "srcIdDestId",
             "2" to "srcIdDestIdOxId"
-        ))
+        )
     }
 }

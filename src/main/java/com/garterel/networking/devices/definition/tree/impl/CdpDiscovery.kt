@@ -4,17 +4,17 @@ import com.garterel.networking.devices.CISCO_CDP_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * Definition for parsing and querying Cisco CDP Discovery Table.
  * cdpCacheTable
  */
 val cdpDiscoveryTree = TreeDefinition(
-        name = "CDP Discovery",
+        type = "CDP Discovery",
         mib = CISCO_CDP_MIB,
-        rootOid = OID("1.3.6.1.4.1.9.9.23.1.2.1.1"),
-        indexes = listOf(TreeIndex("cdpCacheIfIndex"), TreeIndex("cdpCacheDeviceIndex"))
+        parentNode = OID("1.3.6.1.4.1.9.9.23.1.2.1.1"),
+        indicies = listOf(TreeIndex("cdpCacheIfIndex"), TreeIndex("cdpCacheDeviceIndex"))
 
 ) {
     withTreeColumns(

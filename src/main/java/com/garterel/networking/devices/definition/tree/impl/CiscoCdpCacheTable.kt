@@ -4,7 +4,7 @@ import com.garterel.networking.devices.CISCO_CDP_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 import mu.KotlinLogging
 
@@ -13,10 +13,10 @@ private val logger = KotlinLogging.logger {  }
  * Represents the Cisco CDP Table as seen in the Cisco CDP MIB
  */
 val ciscoCdpCacheTable = TreeDefinition(
-        name = "CDP CDP Cache",
+        type = "CDP CDP Cache",
         mib = CISCO_CDP_MIB,
-        rootOid = OID("1.3.6.1.4.1.9.9.23.1.2.1.1"),
-        indexes = listOf(TreeIndex("cdpCacheIfIndex"), TreeIndex("cdpCacheDeviceIndex"))
+        parentNode = OID("1.3.6.1.4.1.9.9.23.1.2.1.1"),
+        indicies = listOf(TreeIndex("cdpCacheIfIndex"), TreeIndex("cdpCacheDeviceIndex"))
 
 ) {
     withTreeColumns(

@@ -5,7 +5,7 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * Represents the Cisco Entity Sensor table.
@@ -13,10 +13,10 @@ import com.garterel.networking.devices.org.snmp4j.smi.OID
  * The state column is the sensor value offset by 4.
  */
 val ciscoEntitySensor = TreeDefinition(
-        name = "Cisco Entity Sensor",
+        type = "Cisco Entity Sensor",
         mib = MiB("CISCO-ENTITY-SENSOR-MIB", CISCO_MIB_VENDOR),
-        rootOid = OID("1.3.6.1.4.1.9.9.91.1.1.1.1"),
-        indexes = listOf(TreeIndex("entPhysicalIndex"))
+        parentNode = OID("1.3.6.1.4.1.9.9.91.1.1.1.1"),
+        indicies = listOf(TreeIndex("entPhysicalIndex"))
 ) {
     withTreeColumns(
             TreeColumn(CiscoEnititySensorConstants.STATE, 5) {

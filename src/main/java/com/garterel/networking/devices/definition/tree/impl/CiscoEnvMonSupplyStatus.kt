@@ -4,7 +4,7 @@ import com.garterel.networking.devices.CISCO_ENVMON_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscoEnvMonSupplyState = TreeDefinition("Cisco Env Mon Supply State",
         CISCO_ENVMON_MIB,
@@ -13,5 +13,5 @@ val ciscoEnvMonSupplyState = TreeDefinition("Cisco Env Mon Supply State",
 ) {
     val columns = arrayOf(TreeColumn("state", 3){ withValueCalculation { variableBinding ->  (variableBinding.variable.toLong() + 7).toString() } })
 
-    return@TreeDefinition withTreeColumns(columns)
+    return@TreeDefinition withTreeColumns(*columns)
 }

@@ -5,7 +5,7 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscofcIFErrTable = TreeDefinition("FC Interface Error Table",
         MiB("CISCO-FC-FE-MIB", CISCO_MIB_VENDOR),
@@ -17,5 +17,5 @@ val ciscofcIFErrTable = TreeDefinition("FC Interface Error Table",
             TreeColumn("rx_fc_bbcredit_transition", 41),
             TreeColumn("tx_fc_bbcredit_transition", 40))
 
-    return@TreeDefinition withTreeColumns(columns)
+    return@TreeDefinition withTreeColumns(*columns)
 }

@@ -7,7 +7,7 @@ import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
 import com.garterel.networking.devices.definition.tree.impl.CiscoFcIfLoginTableConstants.CONNECTED_WWNN
 import com.garterel.networking.devices.definition.tree.impl.CiscoFcIfLoginTableConstants.CONNECTED_WWPN
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscoFcIfLoginTable = TreeDefinition("CDP FC Interface Login Table",
         MiB("CISCO-FC-FE-MIB", CISCO_MIB_VENDOR),
@@ -22,5 +22,5 @@ val ciscoFcIfLoginTable = TreeDefinition("CDP FC Interface Login Table",
             TreeColumn(CONNECTED_WWNN, 2),
             TreeColumn(CONNECTED_WWPN, 3))
 
-    return@TreeDefinition withTreeColumns(columns)
+    return@TreeDefinition withTreeColumns(*columns)
 }

@@ -4,7 +4,7 @@ import com.garterel.networking.devices.CISCO_FRU_CONTROL_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscoFruControlFan = TreeDefinition("Cisco Fru Control Fan",
         CISCO_FRU_CONTROL_MIB,
@@ -13,5 +13,5 @@ val ciscoFruControlFan = TreeDefinition("Cisco Fru Control Fan",
 ) {
     val columns = arrayOf(TreeColumn("state", 1))
 
-    return@TreeDefinition withTreeColumns(columns)
+    return@TreeDefinition withTreeColumns(*columns)
 }

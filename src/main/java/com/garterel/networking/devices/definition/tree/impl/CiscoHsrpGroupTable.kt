@@ -5,18 +5,18 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscoHsrpGroupTable = TreeDefinition(
-        displayName = "Cisco HSRP Group",
+        type = "Cisco HSRP Group",
         mib = MiB("CISCO-HSRP-MIB", CISCO_MIB_VENDOR),
-        entryOid = OID("1.3.6.1.4.1.9.9.106.1.2.1.1"),
-        indexes = arrayOf<TreeIndex>(
+        parentNode = OID("1.3.6.1.4.1.9.9.106.1.2.1.1"),
+        indicies = arrayOf<TreeIndex>(
                 TreeIndex(CiscoHsrpGroupTableConstants.INDEX_GROUP_MEMBER_INDEX),
                 TreeIndex(CiscoHsrpGroupTableConstants.INDEX_GROUP_NUMBER)).toList(),
-        initializer = { ctx ->
+        block = {
 
-            ctx.withTreeColumns(arrayOf(
+            withTreeColumns(*arrayOf(
                     TreeColumn(CiscoHsrpGroupTableConstants.HELLO_TIME, 9),
                     TreeColumn(CiscoHsrpGroupTableConstants.HOLD_TIME, 8),
                     TreeColumn(CiscoHsrpGroupTableConstants.PREEMPTION_DELAY, 5),

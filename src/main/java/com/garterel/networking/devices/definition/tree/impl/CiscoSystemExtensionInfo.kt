@@ -5,15 +5,15 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscoSysInfoGroup = TreeDefinition(
-    displayName="Cisco Sys Info",
+    type = "Cisco Sys Info",
     mib = MiB("CISCO-SYSTEM-EXT-MIB", CISCO_MIB_VENDOR),
-    entryOid = OID("1.3.6.1.4.1.9.9.305.1.1"),
-    indexes = listOf(TreeIndex.INDEXLESS),
-    initializer = {
-        it.withTreeColumns(arrayOf(
+    parentNode = OID("1.3.6.1.4.1.9.9.305.1.1"),
+    indicies = listOf(TreeIndex.INDEXLESS),
+    block = {
+        withTreeColumns(*arrayOf(
             TreeColumn(CiscoSysInfoGroupConstants.CPU_UTILIZATION, 1),
             TreeColumn(CiscoSysInfoGroupConstants.MEMORY_UTILIZATION, 2)
         ))

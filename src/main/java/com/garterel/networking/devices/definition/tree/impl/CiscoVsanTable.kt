@@ -4,15 +4,15 @@ import com.garterel.networking.devices.CISCO_VSAN_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ciscoVsanTable = TreeDefinition(
         "Cisco VSAN Table",
         CISCO_VSAN_MIB,
         OID("1.3.6.1.4.1.9.9.282.1.1.3.1"),
         listOf(TreeIndex(CiscoVsanTableConstants.INDEX_VSAN_IDENTIFIER)),
-        { ctx ->
-            ctx.withTreeColumns(arrayOf(
+        {
+            withTreeColumns(*arrayOf(
                     TreeColumn(CiscoVsanTableConstants.NAME, 2),
                     TreeColumn(CiscoVsanTableConstants.ADMIN_STATE, 4),
                     TreeColumn(CiscoVsanTableConstants.OPERATIONAL_STATE, 8),

@@ -5,7 +5,7 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * Tree definition for Dell Agent Switch CPU Process OID: 1.3.6.1.4.1.674.10895.5000.2.6132.1.1.1.1.4

@@ -4,17 +4,17 @@ import com.garterel.networking.devices.IF_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * The interface table of the IF-MIB, indexed by interface index.
  */
 val ifTable = TreeDefinition(
-    title = "Interface Table",
-    mibName = IF_MIB,
-    oid = OID("1.3.6.1.2.1.2.2.1"),
-    indexes = listOf(TreeIndex(IfTableConstants.INDEX_INTERFACE_INDEX)),
-    mapper = {
+    type = "Interface Table",
+    mib = IF_MIB,
+    parentNode = OID("1.3.6.1.2.1.2.2.1"),
+    indicies = listOf(TreeIndex(IfTableConstants.INDEX_INTERFACE_INDEX)),
+    block = {
         val columns = arrayOf(
                 TreeColumn(IfTableConstants.DESCRIPTION, 2),
                 TreeColumn(IfTableConstants.DATA_TYPE, 3),
@@ -39,6 +39,6 @@ val ifTable = TreeDefinition(
                 TreeColumn(IfTableConstants.OUT_QUEUE_LENGTH, 21),
                 TreeColumn(IfTableConstants.SPECIFIC, 22)
         )
-        withTreeColumns(columns)
+        withTreeColumns(*columns)
     }
 )

@@ -4,17 +4,17 @@ import com.garterel.networking.devices.IF_MIB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * The extended interface table of the IF-MIB, indexed by interface index.
  */
 val ifXTable = TreeDefinition(
-    title = "Interface X Table",
-    mibName = IF_MIB,
-    oid = OID("1.3.6.1.2.1.31.1.1.1"),
-    indexes = listOf(TreeIndex(IfXTableConstants.INDEX_INTERFACE_INDEX)),
-    mapper = {
+    type = "Interface X Table",
+    mib = IF_MIB,
+    parentNode = OID("1.3.6.1.2.1.31.1.1.1"),
+    indicies = listOf(TreeIndex(IfXTableConstants.INDEX_INTERFACE_INDEX)),
+    block = {
 
         val columns = arrayOf(
                 TreeColumn(IfXTableConstants.NAME, 1),
@@ -47,6 +47,6 @@ val ifXTable = TreeDefinition(
                     }
                 }
         )
-        withTreeColumns(columns)
+        withTreeColumns(*columns)
     }
 )

@@ -4,13 +4,13 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val ipIfStatsTable: TreeDefinition = TreeDefinition(
-    name = "IP Interface Stats",
+    type = "IP Interface Stats",
     mib = MiB("IP-MIB"),
-    oid = OID("1.3.6.1.2.1.4.31.3.1"),
-    indexVariables = listOf(
+    parentNode = OID("1.3.6.1.2.1.4.31.3.1"),
+    indicies = listOf(
         TreeIndex("ipIfStatsIPVersion"),
         TreeIndex("ipIfStatsIfIndex")
     )

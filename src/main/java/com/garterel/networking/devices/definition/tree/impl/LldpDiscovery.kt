@@ -4,17 +4,17 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * Tree definition representing the basic Lldp Information
  *
  */
 val lldpDiscoveryTree: TreeDefinition = TreeDefinition(
-    name = "LLDP Discovery",
+    type = "LLDP Discovery",
     mib = MiB("LLDP-MIB"),
-    oid = OID("1.0.8802.1.1.2.1.4.2.1"),
-    indexVariables = listOf(
+    parentNode = OID("1.0.8802.1.1.2.1.4.2.1"),
+    indicies = listOf(
         TreeIndex("lldpRemManAddrSubtype"),
         TreeIndex("lldpRemManAddr")
 )) {

@@ -4,13 +4,13 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val physicalEntity: TreeDefinition = TreeDefinition(
-        name = "Physical Entity",
+        type = "Physical Entity",
         mib = MiB("ENTITY-MIB"),
-        oid = OID("1.3.6.1.2.1.47.1.1.1.1"),
-        indexVariables = listOf(
+        parentNode = OID("1.3.6.1.2.1.47.1.1.1.1"),
+        indicies = listOf(
                 TreeIndex(PhysicalEntityConstants.INDEX_ENTITY_INDEX)
 )) {
     withTreeColumns(

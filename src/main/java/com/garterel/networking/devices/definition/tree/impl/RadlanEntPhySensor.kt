@@ -5,13 +5,13 @@ import com.garterel.networking.devices.definition.tree.MiB
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 val radlanEntPhySensor: TreeDefinition = TreeDefinition(
-    name = "Radlan Entity Physical Sensor",
+    type = "Radlan Entity Physical Sensor",
     mib = MiB("DRAFT-IETF-ENTMIB-SENSOR-MIB-02", RADLAN_VENDOR),
-    oid = OID("1.3.6.1.4.1.89.83.2.1.1.1"),
-    indexVariables = listOf(
+    parentNode = OID("1.3.6.1.4.1.89.83.2.1.1.1"),
+    indicies = listOf(
         TreeIndex(RadlanEntPhySensorConsants.PHYS_ENT_INDEX))
 ) {
     withTreeColumns(

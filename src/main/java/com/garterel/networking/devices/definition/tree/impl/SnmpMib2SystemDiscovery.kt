@@ -4,7 +4,7 @@ import com.garterel.networking.devices.SNMP_MIB_2
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
-import com.garterel.networking.devices.org.snmp4j.smi.OID
+import org.snmp4j.smi.OID
 
 /**
  * Reduced SNMP-MIB-2 System tree used for discovery: description, object ID and name only.

@@ -1,0 +1,22 @@
+package com.garterel.networking.devices.definition.resource
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.networking.devices.definition.tree.impl.ifTable
+import com.garterel.networking.devices.definition.tree.impl.ifXTable
+
+/**
+ * InterfaceInterfaceDefinitionClosure1x17
+ *
+ * Snmp column definition for the in_unicast metric of interfaces, from the in_unicast column of ifXTable and the in_unicast column of ifTable
+ */
+internal object InterfaceInterfaceDefinitionClosure1x17 : (SnmpColumnMetricDefinition) -> Unit {
+    override fun invoke(column: SnmpColumnMetricDefinition) {
+        column.withTreeColumn(ifXTable, "in_unicast")
+        column.withTreeColumn(ifTable, "in_unicast")
+        column.withDescription("The number of packets, delivered by this sub-layer to a higher (sub-)layer, which were not addressed to a multicast or broadcast address at this sub-layer.")
+        column.asCounter()
+        column.withUnits(ExUnoUnit.PACKETS)
+        column.withCategory(ExUnoCategory.PERFORMANCE)
+    }
+}

@@ -1,0 +1,23 @@
+package com.garterel.networking.devices.definition.resource
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.networking.devices.definition.tree.impl.ifTable
+import com.garterel.networking.devices.definition.tree.impl.ifXTable
+
+/**
+ * InterfaceInterfaceDefinitionClosure1x33
+ *
+ * Snmp column definition for the speed metric of interfaces, from the SPEED column of ifTable and the speed column of ifXTable
+ */
+internal object InterfaceInterfaceDefinitionClosure1x33 : (SnmpColumnMetricDefinition) -> Unit {
+    override fun invoke(column: SnmpColumnMetricDefinition) {
+        column.withTreeColumn(ifTable, "SPEED")
+        column.withTreeColumn(ifXTable, "speed")
+        column.withDescription("An estimate of the interface's current bandwidth in bits per second.")
+        column.asProperty()
+        column.asInteger()
+        column.withUnits(ExUnoUnit.BITS_PER_SECOND)
+        column.withCategory(ExUnoCategory.USER_CONFIGURATION)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ExUno SDK (no registry serves it): only what the collector calls.
+package com.garterel.exuno.common;
+
+public enum ExUnoErrorSeverity {
+    STANDARD, CRITICAL, FATAL
+}
