@@ -31,7 +31,19 @@ fun main(args: Array<String>) {
     val command = args.firstOrNull()
     val collector = loadCollector()
     val info = connectionInfo(collector, args.drop(1).associate { it.substringBefore("=") to it.substringAfter("=", "") })
-    val passed = when (command) {
+    val passed = try {
+        run(command, collector, info)
+    } catch (e: ExUnoException) {
+        println("Call failed: ${e.message}")
+        false
+    }
+    println("\n--- Errors ---")
+    ExUnoErrorCollection.getErrors().forEach { println(it) }
+    exitProcess(if (passed) 0 else 1)
+}
+
+private fun run(command: String?, collector: ISelfDescribingDataCollector, info: ConnectionInfo): Boolean =
+    when (command) {
         "describe" -> call {
             println("${collector.collectorLabel} (${collector.collectorType}) ${collector.collectorVersion}")
             println("${collector.collectorDescription}: ${collector.endpointDescription}")
@@ -43,29 +55,20 @@ fun main(args: Array<String>) {
         "validate" -> call { printTestResults(collector.validateConnectionInfo(info)) }
         "test" -> call { printTestResults(collector.testConnection(info)) }
         "collect" -> call {
-            try {
-                val result = collector.collect(info)
-                result.resources.sortedBy { it.type }.forEach { resource ->
-                    println("${resource.type} '${resource.name}' [${resource.uniqueId}]")
-                    resource.metrics.forEach { println("    ${it.type} = ${it.stringValue}") }
-                }
-                println("\n--- Relationships ---")
-                result.relationships.forEach { println(it) }
-                true
-            } catch (e: ExUnoException) {
-                println("Collection failed: ${e.message}")
-                false
+            val result = collector.collect(info)
+            result.resources.sortedBy { it.type }.forEach { resource ->
+                println("${resource.type} '${resource.name}' [${resource.uniqueId}]")
+                resource.metrics.forEach { println("    ${it.type} = ${it.stringValue}") }
             }
+            println("\n--- Relationships ---")
+            result.relationships.forEach { println(it) }
+            true
         }
         else -> {
             System.err.println("Usage: Host <describe|validate|test|collect> [key=value ...]")
             false
         }
     }
-    println("\n--- Errors ---")
-    ExUnoErrorCollection.getErrors().forEach { println(it) }
-    exitProcess(if (passed) 0 else 1)
-}
 
 private fun printTestResults(result: ITestConnectionResult): Boolean {
     result.testResults.forEach { println(it) }
