@@ -151,10 +151,6 @@ public class MetricDefinition implements IMetricDefinition {
         return key;
     }
 
-    public Set<String> getEnumValues() {
-        return enumValues;
-    }
-
     public ExUnoMetric toMetric(String value) {
         try {
             switch (dataType) {

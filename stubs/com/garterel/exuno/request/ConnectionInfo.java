@@ -35,8 +35,4 @@ public class ConnectionInfo {
         String value = values.get(key);
         return value == null || value.isBlank() ? defaultValue : Boolean.parseBoolean(value.trim());
     }
-
-    public Map<String, String> getValues() {
-        return values;
-    }
 }

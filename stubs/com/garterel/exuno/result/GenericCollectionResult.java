@@ -3,6 +3,7 @@ package com.garterel.exuno.result;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /** What a collection returns: resources, relationships between them, and errors. */
@@ -63,10 +64,10 @@ public class GenericCollectionResult<R extends IResource, L extends ExUnoRelatio
 
     @Override
     public List<IResource> getChildrenOf(String uniqueId) {
-        List<String> childIds = relationships.stream()
+        Set<String> childIds = relationships.stream()
                 .filter(r -> r.getParentUniqueId().equals(uniqueId))
                 .map(ExUnoRelationship::getChildUniqueId)
-                .collect(Collectors.toList());
+                .collect(Collectors.toSet());
         return resources.stream().filter(r -> childIds.contains(r.getUniqueId())).collect(Collectors.toList());
     }
 }
