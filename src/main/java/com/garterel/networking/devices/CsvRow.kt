@@ -13,6 +13,6 @@ data class CsvRow(
     companion object {
         val HEADER_ROW = CsvRow("Resource Type", "Resource Label", "Metric Type", "Metric Label", "Vendors", "Category", "Description", listOf("OIDs"))
     }
-    private fun escapeString(str: String): String { return "\"${str}\"" }
-    override fun toString(): String { return "$resourceType,$resourceLabel,$metricType,$metricLabel,${escapeString(vendors)},$category,${escapeString(description)},${escapeString(oids.joinToString(","))}" }
+    private fun escapeString(str: String): String { return "\"${str.replace("\"", "\"\"")}\"" }
+    override fun toString(): String { return "$resourceType,${escapeString(resourceLabel)},$metricType,${escapeString(metricLabel)},${escapeString(vendors)},$category,${escapeString(description)},${escapeString(oids.joinToString(","))}" }
 }

@@ -27,13 +27,13 @@ internal class NetworkingDevicesCollectorCollectResourcesClosure(private val gra
                     ?: return@mapNotNull null
 
             // create the client we're working with
-            SnmpClient(target, snmp = snmp, mibDiscoveryTimeout = connectionInfo.mibDiscoveryTimeout, chunkSize = connectionInfo.chunkSize, properties = vendorProperties, rediscoverVendors = connectionInfo.rediscoverVendors).use { client ->
+            SnmpClient(target, snmp = snmp, mibDiscoveryTimeout = connectionInfo.mibDiscoveryTimeout, chunkSize = connectionInfo.chunkSize, properties = vendorProperties, rediscoverVendors = connectionInfo.rediscoverVendors).let { client ->
                 // start the work tree of retrieving the data on the scope
                 val tableResults = with(NetworkingDevicesCollector) { scope.tableResultsForTree(client) }
 
                 // return the call to resolve to the resource (it will kick off the work for the layers under it)
                 scope.async {
-                    NetworkingDevicesCollector.resolveSingleEndpoint(node, graph, tableResults, client.collectibleVendors)
+                    client.use { NetworkingDevicesCollector.resolveSingleEndpoint(node, graph, tableResults, client.collectibleVendors) }
                 }
             }
         }

@@ -19,7 +19,7 @@ class VendorProperties(connectionInfo: SnmpConnectionInfo) {
 
         if(!path.isNullOrBlank()) {
             try {
-                properties.load(FileInputStream(path))
+                FileInputStream(path).use { properties.load(it) }
             } catch (e: IOException) {
                 logger.warn { "Unable to read properties file ${Repr.repr(path)}. Vendors will be discovered during collection." }
             }

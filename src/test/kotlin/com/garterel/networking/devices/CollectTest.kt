@@ -1,6 +1,8 @@
 package com.garterel.networking.devices
 
+import com.garterel.exuno.common.ExUnoDataType
 import com.garterel.exuno.common.ExUnoException
+import com.garterel.exuno.result.ExUnoMetric
 import com.garterel.networking.devices.Devices.CISCO
 import com.garterel.networking.devices.Devices.DELL
 import com.garterel.networking.devices.Devices.PLAIN
@@ -53,6 +55,9 @@ class CollectTest {
         val fc = interfaces.getValue("3")
         assertEquals(listOf("fibreChannel", "10", "20:00:00:10:9b:8c:4d:5e", "32", "1515"),
                 listOf("type", "vsan", "connected_wwnn", "rx_fc_bbcredit", "fc_tx_wait_count").map { fc.value(it) })
+        // ifHighSpeed is in Mbps and, unlike ifSpeed, does not saturate; buffer-to-buffer credits are a level, not a counter
+        assertEquals("8000000000", fc.value("speed"))
+        assertEquals(ExUnoDataType.INTEGER, (fc.getMetric("rx_fc_bbcredit") as ExUnoMetric).dataType)
 
         val l3 = collected.of(L3_INTERFACE_RESOURCE_TYPE, "cisco-sw1").associateBy { it.value("index") }
         assertEquals(listOf("100501", "200501", "103201"), listOf("ipv4_received_data", "ipv6_received_data", "ipv4_sent_data").map { l3.getValue("1").value(it) })
@@ -63,6 +68,7 @@ class CollectTest {
 
         val members = collected.of(HSRP_GROUP_MEMBER_TYPE, "cisco-sw1").associateBy { it.value("index") }
         assertEquals(listOf("5", "110", "10.1.1.254", "active"), listOf("group_number", "priority", "group_address", "state").map { members.getValue("1").value(it) })
+        assertEquals("standby", members.getValue("2").value("state"))
         val group = collected.getResourcesOfType(HSRP_GROUP_TYPE).single()
         assertEquals(listOf("5", "10.1.1.254", "10.1.1.2", "10.1.1.3", "00:00:0c:07:ac:05", "Cisco"),
                 listOf("group_number", "group_address", "active_router", "standby_router", "group_mac_address", "internal_vendor").map { group.value(it) })

@@ -99,6 +99,8 @@ class DefinitionRulesTest {
         fun lldpRow(index: String) = SnmpClient.TableEventResult(OID(index), listOf(VariableBinding(OID("1.0.8802.1.1.2.1.4.2.1.4.$index"), Integer32(3))), emptyList())
         val neighbour = InetAddress.getByName("10.0.0.2")
         assertEquals(Node(neighbour), Node.fromCdpRow("sw", cdpRow(1, 10, 0, 0, 2), emptySet()))
+        // An address whose bytes are all printable is still read as hex
+        assertEquals(Node(InetAddress.getByName("65.66.67.68")), Node.fromCdpRow("sw", cdpRow(1, 65, 66, 67, 68), emptySet()))
         assertNull(Node.fromCdpRow("sw", cdpRow(1, 10, 0, 0, 2), setOf(neighbour)))
         assertNull(Node.fromCdpRow("sw", cdpRow(20, 10, 0, 0, 2), emptySet()))
         assertEquals(Node(neighbour), Node.fromLldpRow("sw", lldpRow("0.3.1.1.4.10.0.0.2"), emptySet()))

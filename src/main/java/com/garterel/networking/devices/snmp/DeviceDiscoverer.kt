@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.supervisorScope
 import mu.KLogger
 import mu.KotlinLogging
 
@@ -106,7 +107,7 @@ class DeviceDiscoverer(internal val snmp: Snmp,
     internal suspend fun discoverNewNodes(
             target: Target,
             currentNode: Node
-    ): Set<Node> = coroutineScope(DeviceDiscovererDiscoverNewNodesClosure2(target, this, currentNode))
+    ): Set<Node> = supervisorScope(DeviceDiscovererDiscoverNewNodesClosure2(target, this, currentNode))
 
     internal suspend fun getNodeInfo(
             client: SnmpClient,

@@ -79,7 +79,7 @@ private fun getVersion3Target(
             //The snmp version value for the V3 Version of SNMP
             version = SnmpConstants.version3
             address = managementIp
-            retries = 0
+            retries = connectionInfo.retries
             timeout = connectionInfo.requestTimeout
             securityLevel = snmpV3Credentials.securityLevel
             //Security model 3 is the user based security model (USM)

@@ -2,6 +2,6 @@ package com.garterel.networking.devices.snmp
 
 internal class NodeCompanionTranslateLldpAddressClosure2(private val address: IntArray) : () -> String {
     override fun invoke(): String {
-        return "lldpRemManAddr $address could not be parsed to InetAddress"
+        return "lldpRemManAddr ${address.contentToString()} could not be parsed to InetAddress"
     }
 }

@@ -219,7 +219,6 @@ class SnmpClient(val target: Target, val snmp: Snmp,
                 "${event.errorMessage}. If this is due to a timeout, it is possible that the endpoint does not" +
                 " implement this tree.")
           }
-          ExUnoTimer.logSecondsSince(tpFailure)
         }
         if (event.exception != null) {
           logger.debug(event.exception.message, event.exception)

@@ -24,7 +24,7 @@ internal class SnmpClientDetermineAllowedVendorsDiscoveredVendorsClosure1x1x1(
         val targetTimeout = client.target.timeout
         client.target.timeout = mibDiscoveryTimeout
 
-        val result = mibVendors.mapNotNull { vendor ->
+        val result = try { mibVendors.mapNotNull { vendor ->
             // Collects the events of the walk
             val events = mutableListOf<TreeEvent>()
 
@@ -50,9 +50,9 @@ internal class SnmpClientDetermineAllowedVendorsDiscoveredVendorsClosure1x1x1(
             else {
                 null
             }
+        } } finally {
+            client.target.timeout = targetTimeout
         }
-
-        client.target.timeout = targetTimeout
         return result
     }
 }

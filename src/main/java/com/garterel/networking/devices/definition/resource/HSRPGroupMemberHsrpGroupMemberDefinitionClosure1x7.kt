@@ -10,12 +10,12 @@ internal object HSRPGroupMemberHsrpGroupMemberDefinitionClosure1x7 : (SnmpColumn
         metric.withDescription("The current HSRP state of this group on this interface.")
         metric.withCategory(ExUnoCategory.STATUS)
         metric.enumTransformationMap = mapOf(
-            "1" to "active",
-            "2" to "notInService",
-            "3" to "notReady",
-            "4" to "createAndGo",
-            "5" to "createAndWait",
-            "6" to "destroy"
+            "1" to "initial",
+            "2" to "learn",
+            "3" to "listen",
+            "4" to "speak",
+            "5" to "standby",
+            "6" to "active"
         )
     }
 }

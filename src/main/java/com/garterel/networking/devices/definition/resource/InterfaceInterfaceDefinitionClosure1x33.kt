@@ -8,12 +8,12 @@ import com.garterel.networking.devices.definition.tree.impl.ifXTable
 /**
  * InterfaceInterfaceDefinitionClosure1x33
  *
- * Snmp column definition for the speed metric of interfaces, from the SPEED column of ifTable and the speed column of ifXTable
+ * Snmp column definition for the speed metric of interfaces, from the speed column of ifXTable, else the SPEED column of ifTable
  */
 internal object InterfaceInterfaceDefinitionClosure1x33 : (SnmpColumnMetricDefinition) -> Unit {
     override fun invoke(column: SnmpColumnMetricDefinition) {
-        column.withTreeColumn(ifTable, "SPEED")
         column.withTreeColumn(ifXTable, "speed")
+        column.withTreeColumn(ifTable, "SPEED")
         column.withDescription("An estimate of the interface's current bandwidth in bits per second.")
         column.asProperty()
         column.asInteger()

@@ -12,7 +12,7 @@ internal object InterfaceInterfaceDefinitionClosure1x40 : (SnmpColumnMetricDefin
     override fun invoke(column: SnmpColumnMetricDefinition) {
         column.withTreeColumn(ciscofcIFStatTable, "tx_fc_bbcredit")
         column.withDescription("The current value of transmit buffer-to-buffer credits for this port.")
-        column.asCounter()
+        column.asInteger()
         column.withCategory(ExUnoCategory.PERFORMANCE)
     }
 }

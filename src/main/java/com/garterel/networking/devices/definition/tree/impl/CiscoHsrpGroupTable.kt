@@ -21,7 +21,7 @@ val ciscoHsrpGroupTable = TreeDefinition(
                     TreeColumn(CiscoHsrpGroupTableConstants.HOLD_TIME, 8),
                     TreeColumn(CiscoHsrpGroupTableConstants.PREEMPTION_DELAY, 5),
                     TreeColumn(CiscoHsrpGroupTableConstants.PRIORITY, 3),
-                    TreeColumn(CiscoHsrpGroupTableConstants.STATE, 17),
+                    TreeColumn(CiscoHsrpGroupTableConstants.STATE, 15),
                     TreeColumn(CiscoHsrpGroupTableConstants.GROUP_ADDRESS, 11),
                     TreeColumn(CiscoHsrpGroupTableConstants.ACTIVE_ROUTER, 13),
                     TreeColumn(CiscoHsrpGroupTableConstants.STANDBY_ROUTER, 14),

@@ -31,7 +31,7 @@ val ifXTable = TreeDefinition(
                 TreeColumn(IfXTableConstants.OUT_C_MULTICAST, 12),
                 TreeColumn(IfXTableConstants.OUT_C_BROADCAST, 13),
                 TreeColumn(IfXTableConstants.SPEED, 15) {
-                    withValueCalculation { varbind -> (varbind.variable.toLong() / 1000000).toString() }
+                    withValueCalculation { varbind -> (varbind.variable.toLong() * 1000000).toString() }
                 },
                 TreeColumn(IfXTableConstants.PROMISCUOUS_MODE, 16),
                 TreeColumn(IfXTableConstants.CONNECTOR_PRESENT, 17),
