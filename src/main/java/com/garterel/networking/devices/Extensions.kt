@@ -7,7 +7,9 @@ import com.garterel.exuno.result.ExUnoResource
 import com.garterel.exuno.result.GenericCollectionResult
 import org.snmp4j.Target
 import org.snmp4j.smi.OID
+import org.snmp4j.smi.OctetString
 import org.snmp4j.smi.UdpAddress
+import org.snmp4j.smi.VariableBinding
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -28,6 +30,9 @@ fun Target.addressToString(): String {
         else -> this.address.toString().split("/")[0]
     }
 }
+
+// An octet string as colon-separated hex, even when all its bytes are printable (as those of an address may be)
+fun VariableBinding.toHexValueString(): String = (variable as? OctetString)?.toHexString() ?: toValueString()
 
 fun OID.childOfTree(otherOid: OID): Boolean {
     val selfDotted: String = this.toDottedString()

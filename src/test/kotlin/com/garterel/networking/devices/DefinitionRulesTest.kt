@@ -72,11 +72,12 @@ class DefinitionRulesTest {
                 SnmpClient.TableResult(ciscoCdpCacheTable.type, listOf(
                         row(ciscoCdpCacheTable, "1.7", 4 to OctetString(byteArrayOf(10, 0, 0, 2))),
                         row(ciscoCdpCacheTable, "1.8", 4 to OctetString(byteArrayOf(10, 0, 0, 1))),
-                        row(ciscoCdpCacheTable, "1.9", 4 to OctetString(byteArrayOf(0, 0, 0, 0))))))
+                        row(ciscoCdpCacheTable, "1.9", 4 to OctetString(byteArrayOf(0, 0, 0, 0))),
+                        row(ciscoCdpCacheTable, "1.10", 4 to OctetString(byteArrayOf(65, 66, 67, 68))))))
         assertEquals(setOf("1", "2"), result.keys)
         val first = result.getValue("1")
         assertEquals("Ethernet1", first.name)
-        assertEquals(listOf("Other", "down", "10.0.0.1,10.0.0.2"), listOf("type", "admin_status", "attached_cdp_ip_addresses").map { first.getMetricStringValue(it) })
+        assertEquals(listOf("Other", "down", "10.0.0.1,10.0.0.2,65.66.67.68"), listOf("type", "admin_status", "attached_cdp_ip_addresses").map { first.getMetricStringValue(it) })
         assertNull(first.getMetricStringValue("last_change"))
         assertEquals("2500", result.getValue("2").getMetricStringValue("last_change"))
         assertEquals(setOf("event_index_parsing", "metric_calculation"), errors())

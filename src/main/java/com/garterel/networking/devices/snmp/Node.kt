@@ -2,10 +2,10 @@ package com.garterel.networking.devices.snmp
 
 import com.garterel.exuno.result.ExUnoMetric
 import com.garterel.networking.devices.childOfTree
+import com.garterel.networking.devices.toHexValueString
 import com.garterel.networking.devices.definition.NetworkingErrorDefinitions
 import com.garterel.networking.devices.definition.resource.impl.deviceDefinition
 import org.snmp4j.smi.OID
-import org.snmp4j.smi.OctetString
 import com.vmware.kotluno.logSuppressedException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -147,7 +147,7 @@ data class Node(val address: InetAddress) {
                 } else {
                     when {
                         rowValue.oid.childOfTree(cdpCachePrimaryAddrType) -> tempNode["addressType"] = rowValue.toValueString()
-                        rowValue.oid.childOfTree(cdpCachePrimaryAddr) -> tempNode["address"] = (rowValue.variable as? OctetString)?.toHexString() ?: rowValue.toValueString()
+                        rowValue.oid.childOfTree(cdpCachePrimaryAddr) -> tempNode["address"] = rowValue.toHexValueString()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.garterel.networking.devices.definition.tree.impl
 
 import com.garterel.networking.devices.CISCO_CDP_MIB
+import com.garterel.networking.devices.toHexValueString
 import com.garterel.networking.devices.definition.tree.TreeColumn
 import com.garterel.networking.devices.definition.tree.TreeDefinition
 import com.garterel.networking.devices.definition.tree.TreeIndex
@@ -22,7 +23,7 @@ val ciscoCdpCacheTable = TreeDefinition(
     withTreeColumns(
             TreeColumn(CiscoCdpCacheTableConstants.ATTACHED_IP_ADDRESS, 4) {
                 withValueCalculation { varbind ->
-                    val hexValue = varbind.toValueString()
+                    val hexValue = varbind.toHexValueString()
 
                     try{
                         val ip = hexValue
