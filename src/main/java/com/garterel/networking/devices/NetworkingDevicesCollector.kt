@@ -50,11 +50,11 @@ object NetworkingDevicesCollector {
         val result = try {
             val snmpConnectionInfo = SnmpConnectionInfo.parse(connectionInfo)
             val collectionGraph = createCollectionGraph(snmp, snmpConnectionInfo)
-            logger.debug(NetworkingDevicesCollectorCollectResultClosure(collectionGraph))
+            logger.debug(RetrievedGraphMessage(collectionGraph))
             if (snmpConnectionInfo.collectionMode != CollectionMode.DISCOVERY) {
-                time("Collect Resources", NetworkingDevicesCollectorCollectResultClosure2(dispatcher, collectionGraph, snmp, snmpConnectionInfo))
+                time("Collect Resources", CollectResourcesCall(dispatcher, collectionGraph, snmp, snmpConnectionInfo))
             } else {
-                time("Discover Resources", NetworkingDevicesCollectorCollectResultClosure3(collectionGraph))
+                time("Discover Resources", DiscoverDeviceResourcesCall(collectionGraph))
             }
         } finally {
             snmp.close()
@@ -110,12 +110,12 @@ object NetworkingDevicesCollector {
         val vendorProperties = VendorProperties(connectionInfo)
         return runBlocking(
                 coroutineContext,
-                NetworkingDevicesCollectorCollectResourcesClosure(graph, snmp, connectionInfo, vendorProperties)
+                ResolveNodeEndpoints(graph, snmp, connectionInfo, vendorProperties)
         ).combine()
     }
 
     internal fun discoverDeviceResources(graph: Graph): GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError> {
-        val devices = runBlocking(block = NetworkingDevicesCollectorDiscoverDeviceResourcesDevicesClosure(graph))
+        val devices = runBlocking(block = CreateDeviceResources(graph))
         return GenericCollectionResult(devices)
     }
 
@@ -267,7 +267,7 @@ object NetworkingDevicesCollector {
                         NetworkingErrorDefinitions.List.METRIC_CALCULATION.errorDefinition.record(
                                 resourceDefinition.type + ": " + aggregate.type
                         )
-                        logger.debug(e, NetworkingDevicesCollectorAddAggregateMetricsAggregateMetricsClosure1x1x1x2(e))
+                        logger.debug(e, AggregateMetricFailureMessage(e))
                         null
                     }
                 }
@@ -299,7 +299,7 @@ object NetworkingDevicesCollector {
 
     internal fun CoroutineScope.tableResultsForTree(client: SnmpClient): List<Deferred<SnmpClient.TableResult>> =
             collectionTreeDefinitions.map { definition ->
-                async(block = NetworkingDevicesCollectorTableResultsForTreeClosure1x1(client, definition))
+                async(block = RetrieveTable(client, definition))
             }
 
     /**
@@ -312,7 +312,7 @@ object NetworkingDevicesCollector {
 
         entities.forEach { entity ->
             if (encounteredResourceIds.contains(entity.uniqueId)) {
-                logger.warn(NetworkingDevicesCollectorRemoveDuplicateEntitiesClosure1x1(entity))
+                logger.warn(DuplicateResourceMessage(entity))
                 duplicateResourceIds.add(entity.uniqueId)
             }
             encounteredResourceIds.add(entity.uniqueId)

@@ -65,14 +65,14 @@ class DeviceDiscoverer(internal val snmp: Snmp,
     @Suppress("BlockingMethodInNonBlockingContext")
     @Throws(InterruptedException::class)
     fun discoverAllDevices(targets: List<Target> = initialTargets): Graph =
-            runBlocking(coroutineContext, DeviceDiscovererDiscoverAllDevicesClosure(targets, this)).run {
+            runBlocking(coroutineContext, DiscoverAllTargets(targets, this)).run {
                 graph
             }
 
     internal suspend fun discoverDevices(target: Target, distanceWalked: Int) {
         val targetAddress = InetAddress.getByName(target.addressToString())
         if (targetAddress in denylist) {
-            logger.info(DeviceDiscovererDiscoverDevicesClosure2(targetAddress))
+            logger.info(DenylistedAddressMessage(targetAddress))
             return
         }
 
@@ -81,7 +81,7 @@ class DeviceDiscoverer(internal val snmp: Snmp,
         val node: Node? = graph.nodes.firstOrNull { node -> node.address == targetAddress}
 
         if (node == null) {
-            logger.debug(DeviceDiscovererDiscoverDevicesCurrentNodeClosure2x1(targetAddress))
+            logger.debug(NodeNotFoundMessage(targetAddress))
             ExUnoTimer.logSecondsSince(discoverNodeTimePoint)
             return
         }
@@ -96,9 +96,9 @@ class DeviceDiscoverer(internal val snmp: Snmp,
                 parent
             }
 
-            coroutineScope(DeviceDiscovererDiscoverDevicesClosure3(targets, this, distanceWalked, target))
+            coroutineScope(LaunchNeighbourDiscoveries(targets, this, distanceWalked, target))
         } else {
-            logger.debug(DeviceDiscovererDiscoverDevicesClosure4(this, target))
+            logger.debug(MaxDistanceReachedMessage(this, target))
         }
 
         ExUnoTimer.logSecondsSince(discoverNodeTimePoint)
@@ -107,7 +107,7 @@ class DeviceDiscoverer(internal val snmp: Snmp,
     internal suspend fun discoverNewNodes(
             target: Target,
             currentNode: Node
-    ): Set<Node> = supervisorScope(DeviceDiscovererDiscoverNewNodesClosure2(target, this, currentNode))
+    ): Set<Node> = supervisorScope(DiscoverNewNodes(target, this, currentNode))
 
     internal suspend fun getNodeInfo(
             client: SnmpClient,
@@ -117,7 +117,7 @@ class DeviceDiscoverer(internal val snmp: Snmp,
         val row = result.events.firstOrNull()
 
         if (row == null) {
-            logger.warn(DeviceDiscovererGetNodeInfoOnlyRowClosure1x1(client))
+            logger.warn(NoInfoRowsMessage(client))
             return null
         }
 
@@ -136,7 +136,7 @@ class DeviceDiscoverer(internal val snmp: Snmp,
             client.getTable(treeDefinition)
                     .events
                     .also {
-                        if (it.isEmpty()) logger.debug(DeviceDiscovererDiscoverNodesClosure2(target, treeDefinition))
+                        if (it.isEmpty()) logger.debug(TreeNotSupportedMessage(target, treeDefinition))
                     }
                     .mapNotNull { row ->
                         return@mapNotNull if (!validateRow(row, target.address)) { // Row has errors, skip

@@ -87,13 +87,13 @@ data class Node(val address: InetAddress) {
             val index = tableEvent.index
 
             if (index == null) {
-                logger.debug(NodeCompanionFromLldpRowIndexClosure1x1(targetAddress))
+                logger.debug(UnknownLldpAddressMessage(targetAddress))
                 return null
             }
 
             // Return null if we can't get the address type
             val addressType    = index.value.getOrElse(3) {
-                logger.debug(NodeCompanionFromLldpRowAddressTypeClosure1x1(targetAddress))
+                logger.debug(UnknownLldpAddressTypeMessage(targetAddress))
                 return null
             }
             // The address itself follows the subtype and length entries of the index
@@ -128,7 +128,7 @@ data class Node(val address: InetAddress) {
                     }
                 }
             } catch (e: UnknownHostException) {
-                logSuppressedException(e, NodeCompanionTranslateLldpAddressClosure2(remoteNodeAddr))
+                logSuppressedException(e, UnparsableLldpAddressMessage(remoteNodeAddr))
                 null
             }
 
@@ -183,7 +183,7 @@ data class Node(val address: InetAddress) {
         private fun translateCdpAddress(targetAddress: String, addressType: String, tempAddress: String): InetAddress? {
             var address: InetAddress? = null
 
-            logger.debug(NodeCompanionTranslateCdpAddressClosure(tempAddress, addressType))
+            logger.debug(FoundCdpAddressMessage(tempAddress, addressType))
             when (cdpAddrTypeMap[addressType]) {
                 "ip" -> address = try {
                     InetAddress.getByAddress(tempAddress.split(":").map { it.toInt(16).toByte() }.toByteArray())

@@ -66,7 +66,7 @@ class SnmpClient(val target: Target, val snmp: Snmp,
 
     val collectedChunks = groups.mapIndexed { i: Int, oids: List<OID> ->
       withTimeoutOrNull(target.timeout * (target.retries + 1) + 5000L,
-          SnmpClientGetTableCollectedChunksClosure1x1(this, treeDefinition, i, oids)) ?: run {
+          CollectTableChunk(this, treeDefinition, i, oids)) ?: run {
         logger.warn { "Coroutine for $timePoint timed out. Check logs for more details." }
         listOf<TableEvent>()
       }
@@ -114,7 +114,7 @@ class SnmpClient(val target: Target, val snmp: Snmp,
 
     val discoveredVendors: List<String> = synchronized(target) {
       time("Determining vendors for ${target.address}") {
-        runBlocking(block = SnmpClientDetermineAllowedVendorsDiscoveredVendorsClosure1x1x1(this@SnmpClient,
+        runBlocking(block = DiscoverVendors(this@SnmpClient,
             mibDiscoveryTimeout, treeUtils))
       }
     }

@@ -109,7 +109,7 @@ class SnmpResourceDefinition(type: String, label: String, private val nameMetric
                                  treeIndex.name to splitIndex[index].toInt()
                              }.toMap()
 
-                             val uniqueIdentifier = identifyingIndiciesForTree.joinToString(",", transform = SnmpResourceDefinitionMapResultsToTableEventResultsUniqueIdentifierClosure1x1x1(eventIndicies))
+                             val uniqueIdentifier = identifyingIndiciesForTree.joinToString(",", transform = IndexValueText(eventIndicies))
                              val metricVarbinds = mapVarbindsToValues(tableEvent, treeDefinition)
                              TableEventResult(treeDefinition.type, eventIndicies, metricVarbinds, uniqueIdentifier)
                          }

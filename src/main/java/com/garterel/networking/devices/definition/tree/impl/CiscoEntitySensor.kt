@@ -19,7 +19,7 @@ val ciscoEntitySensor = TreeDefinition(
         indicies = listOf(TreeIndex("entPhysicalIndex"))
 ) {
     withTreeColumns(
-            TreeColumn(CiscoEnititySensorConstants.STATE, 5) {
+            TreeColumn(CiscoEntitySensorConstants.STATE, 5) {
                 withValueCalculation { varbind ->
                     (varbind.variable.toLong() + 4).toString()
                 }

@@ -12,10 +12,10 @@ val radlanEntPhySensor: TreeDefinition = TreeDefinition(
     mib = MiB("DRAFT-IETF-ENTMIB-SENSOR-MIB-02", RADLAN_VENDOR),
     parentNode = OID("1.3.6.1.4.1.89.83.2.1.1.1"),
     indicies = listOf(
-        TreeIndex(RadlanEntPhySensorConsants.PHYS_ENT_INDEX))
+        TreeIndex(RadlanEntPhySensorConstants.PHYS_ENT_INDEX))
 ) {
     withTreeColumns(
-        TreeColumn(RadlanEntPhySensorConsants.SENSOR_OPER_STATUS, 5) {
+        TreeColumn(RadlanEntPhySensorConstants.SENSOR_OPER_STATUS, 5) {
             // Reported status values are offset by 4
             withValueCalculation { varbind -> (varbind.variable.toLong() + 4).toString() }
         }

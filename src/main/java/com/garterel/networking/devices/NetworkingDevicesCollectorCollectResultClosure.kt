@@ -1,7 +1,0 @@
-package com.garterel.networking.devices
-
-import com.garterel.networking.devices.snmp.Graph
-
-internal class NetworkingDevicesCollectorCollectResultClosure(private val graph: Graph) : () -> Any? {
-    override fun invoke(): Any? = "Retrieved graph: $graph"
-}

@@ -1,7 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class DeviceDiscovererDiscoverNewNodesCdpNodesClosure2x1x2(
-    private val e: Exception
-) : () -> String? {
-    override fun invoke(): String? = e.message
-}

@@ -1,0 +1,19 @@
+package com.garterel.networking.devices.snmp
+
+import com.garterel.networking.devices.definition.tree.impl.lldpDiscoveryTree
+import org.snmp4j.Target
+import kotlinx.coroutines.CoroutineScope
+
+internal class DiscoverLldpNodes(
+    private val discoverer: DeviceDiscoverer,
+    private val client: SnmpClient,
+    private val target: Target
+) : suspend (CoroutineScope) -> Set<Node> {
+    override suspend fun invoke(scope: CoroutineScope): Set<Node> {
+        return discoverer.discoverNodes(
+            client = client,
+            target = target,
+            treeDefinition = lldpDiscoveryTree
+        )
+    }
+}

@@ -1,7 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class NodeCompanionFromLldpRowAddressTypeClosure1x1(private val targetAddress: String) : () -> Any? {
-    override fun invoke(): Any? {
-        return "Could not determine address type from LLDP oid $targetAddress"
-    }
-}

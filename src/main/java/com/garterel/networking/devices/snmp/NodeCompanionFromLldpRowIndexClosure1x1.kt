@@ -1,7 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class NodeCompanionFromLldpRowIndexClosure1x1(private val targetAddress: String) : () -> Any? {
-    override fun invoke(): Any? {
-        return "Unable to determine address and address type for node $targetAddress"
-    }
-}

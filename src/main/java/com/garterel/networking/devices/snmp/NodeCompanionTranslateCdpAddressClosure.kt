@@ -1,9 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class NodeCompanionTranslateCdpAddressClosure(
-        private val address: String,
-        private val addressType: String) : () -> Any? {
-    override fun invoke(): Any? {
-        return "Found CDP Address: $address with type $addressType"
-    }
-}

@@ -1,7 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class NodeCompanionTranslateLldpAddressClosure2(private val address: IntArray) : () -> String {
-    override fun invoke(): String {
-        return "lldpRemManAddr ${address.contentToString()} could not be parsed to InetAddress"
-    }
-}

@@ -1,7 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class SnmpClientDetermineAllowedVendorsClosure(private val knownVendorsForIp: List<String>, private val client: SnmpClient) : () -> Any?
-{
-    override fun invoke(): Any? =
-        "Using Vendors from file $knownVendorsForIp for target ${client.target.address}"
-}

@@ -1,6 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-internal class SnmpClientNDTableListenerNextClosure3(private val e: Exception) : () -> Any?
-{
-    override fun invoke(): Any? = "Failed to merge row with exception: ${e.message}"
-}

@@ -1,9 +1,0 @@
-package com.garterel.networking.devices.snmp
-
-import org.snmp4j.util.TableEvent
-
-internal class SnmpClientNetworkDevicesTableListenerFinishedClosure(private val event: TableEvent) : () -> Any?
-{
-    override fun invoke(): Any? =
-        "Response for table finished with status: ${event.status}"
-}
