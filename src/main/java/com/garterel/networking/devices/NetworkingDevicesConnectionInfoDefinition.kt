@@ -9,6 +9,7 @@ import com.garterel.exuno.definition.IntegerParameterDefinition
 import com.garterel.exuno.definition.ParameterDefinition
 import com.garterel.exuno.definition.PortParameterDefinition
 import com.vmware.kotluno.teaspoon.fromEnum
+import org.snmp4j.mp.SnmpConstants
 
 const val VERSION_3 = "v3"
 const val USER = "user"
@@ -57,7 +58,7 @@ val connectionInfoDefinition : ConnectionInfoDefinition = ConnectionInfoDefiniti
 
     //#region snmp_port
     with(PortParameterDefinition(SNMP_PORT, "SNMP Port").apply {
-        asOptionalWithDefault(161)
+        asOptionalWithDefault(SnmpConstants.DEFAULT_COMMAND_RESPONDER_PORT)
     })
     //#endregion snmp_port
 

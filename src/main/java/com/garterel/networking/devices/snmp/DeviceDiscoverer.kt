@@ -11,6 +11,7 @@ import com.garterel.networking.devices.definition.tree.impl.lldpDiscoveryTree
 import com.garterel.networking.devices.definition.tree.impl.snmpMib2SystemDiscovery
 import org.snmp4j.Snmp
 import org.snmp4j.Target
+import org.snmp4j.mp.SnmpConstants
 import org.snmp4j.smi.Address
 import org.snmp4j.smi.UdpAddress
 import com.garterel.networking.devices.thread.ThreadFactory
@@ -92,7 +93,7 @@ class DeviceDiscoverer(internal val snmp: Snmp,
         if (maxDistance > distanceWalked) {
             val targets = newNodes.map {
                 val parent = target.clone() as Target
-                parent.address = UdpAddress(it.address, 161)
+                parent.address = UdpAddress(it.address, SnmpConstants.DEFAULT_COMMAND_RESPONDER_PORT)
                 parent
             }
 

@@ -12,6 +12,7 @@ import org.snmp4j.Target
 import org.snmp4j.UserTarget
 import org.snmp4j.mp.MPv3
 import org.snmp4j.mp.SnmpConstants
+import org.snmp4j.security.SecurityModel
 import org.snmp4j.security.SecurityModels
 import org.snmp4j.security.SecurityProtocols
 import org.snmp4j.security.USM
@@ -83,7 +84,7 @@ private fun getVersion3Target(
             timeout = connectionInfo.requestTimeout
             securityLevel = snmpV3Credentials.securityLevel
             //Security model 3 is the user based security model (USM)
-            securityModel = 3
+            securityModel = SecurityModel.SECURITY_MODEL_USM
             securityName = OctetString(snmpV3Credentials.user)
         }.let { userTarget ->
             ExUnoLogger.debug("Configuring Security Model")

@@ -134,9 +134,8 @@ data class Node(val address: InetAddress) {
 
         fun fromCdpRow(targetAddress: String, tableEvent: SnmpClient.TableEventResult, denylist: Set<InetAddress>): Node? {
             val tempNode = mutableMapOf<String, String?>()
-            val iterable = tableEvent.columns.iterator()
 
-            for (nodeIdIndex in iterable.withIndex()) {
+            for (nodeIdIndex in tableEvent.columns.withIndex()) {
                 val rowValue = nodeIdIndex.value
                 if (rowValue == null) {
                     logger.debug {

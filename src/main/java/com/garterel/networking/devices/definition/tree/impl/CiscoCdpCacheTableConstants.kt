@@ -6,7 +6,7 @@ object CiscoCdpCacheTableConstants {
      * Constant Value for:
      * Index column: cdpCacheIfIndex
      */
-    const val INDEX_CDP_CACH_IF_INDEX = "cdpCacheIfIndex"
+    const val INDEX_CDP_CACHE_IF_INDEX = "cdpCacheIfIndex"
 
     /**
      * Key for attached IpAddress collected on CDP Table

@@ -33,7 +33,7 @@ val ifTable = TreeDefinition(
                 TreeColumn(IfTableConstants.IN_UNKNOWN_PROTOCOLS, 15),
                 TreeColumn(IfTableConstants.OUT_DATA, 16),
                 TreeColumn(IfTableConstants.OUT_UNICAST, 17),
-                TreeColumn(IfTableConstants.OUT_NON_UNIAST, 18),
+                TreeColumn(IfTableConstants.OUT_NON_UNICAST, 18),
                 TreeColumn(IfTableConstants.OUT_DISCARDS, 19),
                 TreeColumn(IfTableConstants.OUT_ERRORS, 20),
                 TreeColumn(IfTableConstants.OUT_QUEUE_LENGTH, 21),

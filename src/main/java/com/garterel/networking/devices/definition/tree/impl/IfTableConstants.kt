@@ -17,7 +17,7 @@ object IfTableConstants {
     const val IN_UNKNOWN_PROTOCOLS = "in_unknown_protocols"
     const val OUT_DATA = "out_data"
     const val OUT_UNICAST = "out_unicast"
-    const val OUT_NON_UNIAST = "out_non_unicast"
+    const val OUT_NON_UNICAST = "out_non_unicast"
     const val OUT_DISCARDS = "out_discards"
     const val OUT_ERRORS = "out_errors"
     const val OUT_QUEUE_LENGTH = "out_queue_length"

@@ -28,6 +28,6 @@ val physicalEntity: TreeDefinition = TreeDefinition(
         TreeColumn(PhysicalEntityConstants.MODEL_NAME, 13),
         TreeColumn(PhysicalEntityConstants.ALIAS, 14),
         TreeColumn(PhysicalEntityConstants.ASSET_ID, 15),
-        TreeColumn(PhysicalEntityConstants.IS_FIELD_REPLACABLE_UNIT, 16)
+        TreeColumn(PhysicalEntityConstants.IS_FIELD_REPLACEABLE_UNIT, 16)
     )
 }

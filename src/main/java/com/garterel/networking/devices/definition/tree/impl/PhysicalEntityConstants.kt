@@ -17,5 +17,5 @@ object PhysicalEntityConstants {
     const val MODEL_NAME: String = "model_name"
     const val ALIAS: String = "alias"
     const val ASSET_ID: String = "asset_id"
-    const val IS_FIELD_REPLACABLE_UNIT: String = "is_field_replaceable_unit"
+    const val IS_FIELD_REPLACEABLE_UNIT: String = "is_field_replaceable_unit"
 }
