@@ -1,5 +1,7 @@
 package com.garterel.networking.devices.snmp
 
+import com.garterel.networking.devices.definition.tree.impl.cdpDiscoveryTree
+import com.garterel.networking.devices.definition.tree.impl.lldpDiscoveryTree
 import org.snmp4j.Target
 
 import kotlinx.coroutines.CoroutineScope
@@ -21,11 +23,11 @@ internal class DiscoverNewNodes(
             }
             val cdpNodesDeferred = scope.async(
                 scope.coroutineContext,
-                block = DiscoverCdpNodes(discoverer, client, target)
+                block = DiscoverNeighbours(discoverer, client, target, cdpDiscoveryTree)
             )
             val lldpNodesDeferred = scope.async(
                 scope.coroutineContext,
-                block = DiscoverLldpNodes(discoverer, client, target)
+                block = DiscoverNeighbours(discoverer, client, target, lldpDiscoveryTree)
             )
             val nodeInfo = try {
                 nodeInfoDeferred.await()
